@@ -1,0 +1,10 @@
+package app.remote;
+
+import errors.ErrorCallback;
+
+/**
+ * Error callback with no members of its own.
+ */
+public final class ErrorHandler implements ErrorCallback
+{
+}

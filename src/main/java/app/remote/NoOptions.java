@@ -1,0 +1,10 @@
+package app.remote;
+
+import services.ApiOptions;
+
+/**
+ * Marker options type carrying no values.
+ */
+public final class NoOptions implements ApiOptions
+{
+}

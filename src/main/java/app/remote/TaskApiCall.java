@@ -1,0 +1,32 @@
+package app.remote;
+
+import android.os.RemoteException;
+
+import api.Api;
+import async.TaskCompletion;
+import binding.ServiceClient;
+
+import com.google.android.gms.common.api.internal.d_2;
+
+/**
+ * Runs doExecute against the connected ServiceClient and routes its failures into the completion.
+ */
+public abstract class TaskApiCall<TResult> extends d_2
+{
+    protected abstract void doExecute(final ServiceClient p0, final TaskCompletion<TResult> p1) throws RemoteException;
+    
+    @Override
+    protected void b(final Api.Client client, final TaskCompletion completion) {
+        // The cast assumes this call only ever runs with a ServiceClient.
+        final ServiceClient serviceClient = (ServiceClient)client;
+        try {
+            this.doExecute(serviceClient, completion);
+        }
+        catch (SecurityException t) {
+            completion.setException(t);
+        }
+        catch (RemoteException t2) {
+            completion.setException(t2);
+        }
+    }
+}
