@@ -32,7 +32,7 @@ public class AssetXmlSource implements WordSource {
         // The category is read from the static setting at the moment of each load, not at
         // construction. Changing the setting between loads switches files without creating a new
         // source. Negative or larger values, for example -1 or 150, take the default branch.
-        switch (Settings.selectedCategory) {
+        switch (Settings.currentLevel) {
             case        0: path = "valderix/hewan.xml"; break;
             case        1: path = "valderix/hukum.xml"; break;
             case        2: path = "valderix/ibukota.xml"; break;

@@ -1,0 +1,7 @@
+package puzzle;
+
+/**
+ * A word placed on the grid; WordSearchPlacer keeps a list of them.
+ */
+public class PlacedWord {
+}
