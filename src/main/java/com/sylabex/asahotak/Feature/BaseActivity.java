@@ -2,7 +2,7 @@ package com.sylabex.asahotak.Feature;
 
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
 
-import a1.g_2;
+import adcore.AdRequest;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -74,10 +74,10 @@ public class BaseActivity extends FragmentActivity {
     protected void handleBackPressed() {
         if (this.showExitDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("Apakah anda ingin kembali?");
-            builder.j("Ya", (dialogInterface, i) -> this.onExitConfirmed(dialogInterface, i));
-            builder.h("Tidak", (dialogInterface, i) -> onExitCancelled(dialogInterface, i));
-            Dialog dialog = builder.a();
+            builder.setMessage("Apakah anda ingin kembali?");
+            builder.setPositiveButton("Ya", (dialogInterface, i) -> this.onExitConfirmed(dialogInterface, i));
+            builder.setNegativeButton("Tidak", (dialogInterface, i) -> onExitCancelled(dialogInterface, i));
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return;
@@ -144,7 +144,7 @@ public class BaseActivity extends FragmentActivity {
         if (color != null) {
             return color;
         }
-        int defaultColor = ContextCompat.b(this, R.color.dc_blue);
+        int defaultColor = ContextCompat.getColor(this, R.color.dc_blue);
         // toHexString of an opaque ARGB int gives 8 digits, for example "#ff2196f3", which
         // parseColor accepts. A colour with a low alpha value would give fewer digits.
         return "#"+Integer.toHexString(defaultColor);
@@ -160,7 +160,7 @@ public class BaseActivity extends FragmentActivity {
 
     protected void loadBannerAd() {
         AdView mAdView = findViewById(R.id.adView);
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.a_2().g();
         mAdView.b(adRequest);
     }
 

@@ -74,7 +74,7 @@ public class GameActivity extends BaseActivity {
             titleString = "Kuis Asah Otak";
         } else if (topicIndex == 1) {
             questions = RiddleData.riddles;
-            answers = RiddleData.vtebaktebakan;
+            answers = RiddleData.answers;
             titleString = "Tebak Tebakan";
         } else if (topicIndex == 2) {
             questions = RiddleData.clues;

@@ -1,6 +1,6 @@
 package com.sylabex.asahotak.Feature;
 
-import a1.g_2;
+import adcore.AdRequest;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -565,7 +565,7 @@ public class GameTTSActivity extends BaseActivity {
 			}
 		});
 
-		g_2 adRequest = new g_2.a_2().g();
+		AdRequest adRequest = new AdRequest.a_2().g();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.b(adRequest);
 

@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -338,31 +340,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The color int becomes hex with no zero padding, for example 0xFFE53935 gives
             // "#ffe53935"; alpha is 0xFF for opaque resources, so all 8 digits appear and
             // Color.parseColor accepts the string.
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.dc_red));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.dc_red));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "red";
         } else if (themeId == 1) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.dc_blue));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.dc_blue));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "blue";
         } else if (themeId == 2) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.dc_pink));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.dc_pink));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "pink";
         } else if (themeId == 3) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.orange));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.orange));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "orange";
         } else if (themeId == 4) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.colorDarkBrown));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorDarkBrown));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "brown";
         } else if (themeId == 5) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.violet));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.violet));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "violet";
         } else if (themeId == 6) {
-            themeColorHex = "#" + Integer.toHexString(androidx.core.content.a_2.b(this, R.color.teal));
+            themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.teal));
             Preferences.putString(this, "themeColor", themeColorHex);
             colorName = "teal";
         } else {

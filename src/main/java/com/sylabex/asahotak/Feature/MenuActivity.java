@@ -1,8 +1,10 @@
 package com.sylabex.asahotak.Feature;
 
-import a1.g_2;
-import a1.k_2;
+import adcore.AdRequest;
+import adcore.FullScreenContentCallback;
 import a1.l_2;
+import app.ads.InterstitialAd;
+import app.ads.InterstitialLoadCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -75,11 +77,11 @@ public class MenuActivity extends BaseActivity {
         progressBendera = findViewById(R.id.spBendera);
 
         // One ad request is built once and reused for both the interstitial and the banner.
-        g_2 adRequest = new g_2.a_2().g();
-        n1.a_2.b(this, getString(R.string.admobInters),
-                adRequest, new n1.b_2() {
+        AdRequest adRequest = new AdRequest.a_2().g();
+        InterstitialAd.load(this, getString(R.string.admobInters),
+                adRequest, new InterstitialLoadCallback() {
                     @Override
-                    public void b(n1.a_2 ad) {
+                    public void b(InterstitialAd ad) {
                         // Stays null until loading succeeds, so a tap before then starts the game
                         // without an ad.
                         interstitialAd = ad;
@@ -96,7 +98,7 @@ public class MenuActivity extends BaseActivity {
         mAdView.b(adRequest);
     }
 
-    private n1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Only one interstitial is shown per activity instance; once cleared, later taps go straight
      * to the game.
@@ -109,7 +111,7 @@ public class MenuActivity extends BaseActivity {
             // again.
             canShowAd = false;
             // Set callback
-            interstitialAd.c(new k_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void a() {}
 
@@ -130,7 +132,7 @@ public class MenuActivity extends BaseActivity {
                 public void e() {}
             });
 
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             // Kalau iklan belum ada, langsung mulai game
             startSelectedGame();
@@ -223,19 +225,19 @@ public class MenuActivity extends BaseActivity {
     private void showLevelCompleteDialog(String title, int quizType) {
         View dialogView = getLayoutInflater().inflate(R.layout.info, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(false);
-        builder.l(dialogView);
-        builder.j("Ya", (dialog, which) -> {
+        builder.setCancelable(false);
+        builder.setView(dialogView);
+        builder.setPositiveButton("Ya", (dialog, which) -> {
             playSound(0);
             Preferences.putInt(getApplicationContext(), quizType+"_level", 0);
             // Calling onResume directly reloads the levels and redraws the counters and bars; it
             // does not go through the activity lifecycle.
             onResume();
         });
-        builder.h("Tidak", (dialog, which) -> {
+        builder.setNegativeButton("Tidak", (dialog, which) -> {
             playSound(0);
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Together with the non-cancelable builder, this means the dialog closes only through one
         // of its two buttons.
         dialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,6 @@
 package com.sylabex.asahotak.Feature.valderix;
 
-import a1.g_2;
+import adcore.AdRequest;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -75,28 +76,28 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
     GameModel gameModel;
     BoardState boardState;
     public GamePlayPresenter presenter;
-    @BindView
+    @BindView(R.id.letter_board)
     LetterBoard mLetterBoard;
 
-    @BindView
+    @BindView(R.id.flow_layout)
     FlowLayout mFlowLayout;
 
-    @BindView
+    @BindView(R.id.loading)
     View mLoading;
 
-    @BindView
+    @BindView(R.id.content_layout)
     View mContentLayout;
 
     private PuzzleData puzzleData;
     private int wordCount;
 
-    @BindView
+    @BindView(R.id.tvHelpCount)
     TextView tvHelpCount;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvLevel)
     TextView tvLevel;
 
     private int puzzleIndex = 0;
@@ -196,8 +197,8 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
         ButterKnife.bind(this);
         ((MyApp) getApplication()).getAppComponent().inject(this);
         AdView mAdView = findViewById(R.id.adView);
-        g_2 adRequest;
-        adRequest = new g_2.a_2().g();
+        AdRequest adRequest;
+        adRequest = new AdRequest.a_2().g();
         mAdView.b(adRequest);
         // The saved level for each category is stored under "<index>_level". Coins are stored
         // under "jumlah_koin" and default to 10 when nothing has been saved.
@@ -229,8 +230,8 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
             v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake2));
             View customAlertDialogView = getLayoutInflater().inflate(R.layout.info, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setCancelable(false).l(customAlertDialogView).j("OKE", (dialog, which) -> dismissDialog(dialog, which));
-            Dialog mielo = builder.a();
+            builder.setCancelable(false).setView(customAlertDialogView).setPositiveButton("OKE", (dialog, which) -> dismissDialog(dialog, which));
+            Dialog mielo = builder.create();
             mielo.setCanceledOnTouchOutside(false);
             mielo.show();
             ImageView headerIcon = customAlertDialogView.findViewById(R.id.ivIcon);
@@ -251,8 +252,8 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
             // The permissions are requested only when both are missing and the SDK is below 33
             // (TIRAMISU). If either one is granted, or on 33 and above, the screenshot is taken
             // straight away.
-            if (androidx.core.content.a_2.a(GameValdeRixActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
-                    && androidx.core.content.a_2.a(GameValdeRixActivity.this, PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED
+            if (ContextCompat.checkSelfPermission(GameValdeRixActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(GameValdeRixActivity.this, PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                         GameValdeRixActivity.this,
@@ -478,7 +479,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                 "jumlah_koin", hintCoins + bonusHints);
         View customAlertDialogView = getLayoutInflater().inflate(R.layout.info, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setCancelable(false).l(customAlertDialogView);
+        builder.setCancelable(false).setView(customAlertDialogView);
         boolean lastLevel = false;
         // The level after the last entry in categoryCodes ends the game here. Restarting at that
         // index would throw in onCreate.
@@ -486,7 +487,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
             lastLevel = true;
         }
         if (lastLevel == true) {
-            builder.j("Selesai", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Selesai", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     playSound(0);
@@ -496,7 +497,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                 }
             });
         } else {
-            builder.j("Lanjut", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Lanjut", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     playSound(0);
@@ -515,7 +516,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                 }
             });
         }
-        Dialog mielo = builder.a();
+        Dialog mielo = builder.create();
         mielo.setCanceledOnTouchOutside(false);
         mielo.show();
         ImageView headerIcon = customAlertDialogView.findViewById(R.id.ivIcon);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylabex.app.asahotak.R;
 import com.sylabex.asahotak.Lib.presentation.custom.LetterBoard;
@@ -23,12 +24,25 @@ public class GameValdeRixActivity_ViewBinding implements Unbinder {
   public GameValdeRixActivity_ViewBinding(GameValdeRixActivity target, View source) {
     this.target = target;
 
-    target.mLetterBoard = z0.a_2.c(source, R.id.letter_board, "field 'mLetterBoard'", LetterBoard.class);
-    target.mFlowLayout = z0.a_2.c(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mLoading = z0.a_2.b(source, R.id.loading, "field 'mLoading'");
-    target.mContentLayout = z0.a_2.b(source, R.id.content_layout, "field 'mContentLayout'");
-    target.tvHelpCount = z0.a_2.c(source, R.id.tvHelpCount, "field 'tvHelpCount'", TextView.class);
-    target.tvTitle = z0.a_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-     target.tvLevel = z0.a_2.c(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.mLetterBoard = Utils.findRequiredViewAsType(source, R.id.letter_board, "field 'mLetterBoard'", LetterBoard.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mLoading = Utils.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mContentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'mContentLayout'");
+    target.tvHelpCount = Utils.findRequiredViewAsType(source, R.id.tvHelpCount, "field 'tvHelpCount'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+     target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GameValdeRixActivity target = this.target;
+    this.target = null;
+    target.mLetterBoard = null;
+    target.mFlowLayout = null;
+    target.mLoading = null;
+    target.mContentLayout = null;
+    target.tvHelpCount = null;
+    target.tvTitle = null;
+    target.tvLevel = null;
   }
 }
