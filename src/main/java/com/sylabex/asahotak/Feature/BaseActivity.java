@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -162,6 +163,26 @@ public class BaseActivity extends FragmentActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.a_2().g();
         mAdView.b(adRequest);
+    }
+
+    /** Loads the layout's banner while the stored "showads" is true, and hides it otherwise. */
+    protected void refreshAds() {
+        if (Preferences.getBoolean(this, "showads", true)) {
+            loadBannerAd();
+        } else {
+            findViewById(R.id.adView).setVisibility(View.GONE);
+        }
+    }
+
+    /** Moves on from a screen that leads elsewhere by itself (the older Splash); nothing here. */
+    public void proceed() {
+    }
+
+    /**
+     * A hook of the older screens, called after setContentView; they all pass false and need
+     * nothing more from it, so it does nothing.
+     */
+    protected void setupScreen(boolean fullScreen) {
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.sylabex.app.asahotak.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,10 +11,17 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.ads.c_2;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.sylabex.app.asahotak.R;
 import com.sylabex.app.asahotak.b.BillingHelper;
-import com.sylabex.app.asahotak.b.PrefsUtil;
+import com.sylabex.asahotak.Feature.BaseActivity;
+import com.sylabex.asahotak.Feature.MenuActivity;
+
+import games.riddle.Preferences;
 
 public class Main extends BaseActivity implements com.google.android.gms.ads.d.c {
     int stateIdle = 0;
@@ -49,8 +58,8 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
 
         // Counters are re-read from preferences on every resume, so values changed on other
         // screens show up on return.
-        levelCount = PrefsUtil.getInt(getApplicationContext(), "jumlah_level", 0);
-        coinCount = PrefsUtil.getInt(getApplicationContext(), "jumlah_koin", 10);
+        levelCount = Preferences.getInt(getApplicationContext(), "jumlah_level", 0);
+        coinCount = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
 
         pointsText = (TextView) findViewById(R.id.tvPoints);
         pointsText.setText(coinCount+"");
@@ -74,7 +83,7 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         initBilling();
         removeAdsText = (TextView)findViewById(R.id.tvRemoveAds);
         // Once "showads" is false the remove-ads entry is hidden and gets no click listener.
-        if(!getBooleanPreferences(this, "showads", true)){
+        if(!Preferences.getBoolean(this, "showads", true)){
             removeAdsText.setVisibility(View.GONE);
         }else{
             //remove ads
@@ -85,7 +94,7 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         ((TextView)findViewById(R.id.tvWatchAds)).setOnClickListener(new WatchAdsClickListener(this));
 
 
-        soundOn = PrefsUtil.getBoolean(getApplicationContext(), "sound_status", true);
+        soundOn = Preferences.getBoolean(getApplicationContext(), "sound_status", true);
         final ImageButton ibSound = (ImageButton)findViewById(R.id.ibSound);
         ibSound.setImageResource(soundOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         ibSound.setOnClickListener(new SoundClickListener(this, ibSound));
@@ -166,9 +175,9 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
     public void a(com.google.android.gms.ads.d.a_2 reward) {
         // Reads the stored count rather than coinCount so an increment saved elsewhere is not
         // lost; with nothing stored it starts at 10, so the first reward stores 11.
-        int currVal = PrefsUtil.getInt(getApplicationContext(), "jumlah_koin", 10);
+        int currVal = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
         currVal++;
-        PrefsUtil.putInt(getApplicationContext(), "jumlah_koin", currVal);
+        Preferences.putInt(getApplicationContext(), "jumlah_koin", currVal);
         showInfo("1 koin berhasil di tambahkan");
         // pointsText is set in onResume, which runs before any reward can arrive.
         pointsText.setText(currVal+"");
@@ -221,7 +230,7 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
 
     final void hideRemoveAds(){
         // The preference is written before refreshAds so the refresh already sees ads as off.
-        Bantuan.saveBooleanPref(this, "showads", false);
+        Preferences.putBoolean(this, "showads", false);
         refreshAds();
         removeAdsText.setVisibility(View.GONE);
     }
@@ -235,6 +244,229 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
             // Resets the helper's async state after a failed launch so the user's retry can start
             // a new flow.
             billingHelper.flagEndAsync();
+        }
+    }
+
+    static class PlayClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        PlayClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MenuActivity.start(activity);
+        }
+    }
+
+    static class LeaderboardClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        LeaderboardClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showLeaderboard();
+        }
+    }
+
+    static class ResetClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        ResetClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.levelCount = 0;
+            Preferences.putInt(activity.getApplicationContext(), "jumlah_level", 0);
+            activity.levelText.setText((activity.levelCount+1)+"");
+        }
+    }
+
+    static class RemoveAdsClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        RemoveAdsClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.launchPurchase();
+        }
+    }
+
+    static class WatchAdsClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        WatchAdsClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.loadInterstitial();
+        }
+    }
+
+    static class SoundClickListener implements View.OnClickListener {
+        private final Main activity;
+        private final ImageButton ibSound;
+
+        SoundClickListener(Main activity, ImageButton ibSound) {
+            this.activity = activity;
+            this.ibSound = ibSound;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.soundOn = !activity.soundOn;
+            Preferences.putBoolean(activity.getApplicationContext(), "sound_status", activity.soundOn);
+            ibSound.setImageResource(activity.soundOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
+        }
+    }
+
+    static class ShareClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        ShareClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.sylabex.app.asahotak");
+            activity.startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
+    }
+
+    static class MoreAppClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        MoreAppClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sylabex")));
+        }
+    }
+
+    static class FavoriteClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        FavoriteClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sylabex.app.asahotak")));
+        }
+    }
+
+    static class QuestionClickListener implements View.OnClickListener {
+        private final Main activity;
+
+        QuestionClickListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(R.string.app_name));
+            builder.setMessage("Version v1.6.8");
+            builder.setPositiveButton("OK", null);
+            builder.create().show();
+        }
+    }
+
+    static class GamesConnectionFailedListener implements com.google.android.gms.common.api.e.OnConnectionFailedListener {
+        private final Main activity;
+
+        GamesConnectionFailedListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConnectionFailed(int errorCode) {
+            activity.gamesClient = null;
+        }
+    }
+
+    static class LeaderboardRankCallback implements ResultCallback {
+        private final Main activity;
+
+        LeaderboardRankCallback(Main activity) {
+            this.activity = activity;
+        }
+
+        // On failure the label keeps the "-" that onResume set.
+        @Override
+        public void onResult(Status status) {
+            if (status.isSuccess()) {
+                activity.rankText.setText(status.getRank());
+            }
+        }
+    }
+
+    static class LeaderboardScoreCallback implements ResultCallback {
+        private final Main activity;
+
+        LeaderboardScoreCallback(Main activity) {
+            this.activity = activity;
+        }
+
+        // The leaderboard's score is a level count; only a higher one than stored is kept.
+        @Override
+        public void onResult(Status status) {
+            if (status.isSuccess() && status.getScore() > activity.levelCount) {
+                activity.levelCount = (int) status.getScore();
+                Preferences.putInt(activity.getApplicationContext(), "jumlah_level", activity.levelCount);
+                activity.levelText.setText((activity.levelCount+1)+"");
+            }
+        }
+    }
+
+    static class BillingSetupListener implements BillingHelper.OnSetupFinishedListener {
+        private final Main activity;
+
+        BillingSetupListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSetupFinished(BillingHelper.Result result) {
+            if (!result.isSuccess()) {
+                activity.showInfo(result.getMessage());
+            }
+        }
+    }
+
+    static class PurchaseFinishedListener implements BillingHelper.OnPurchaseFinishedListener {
+        private final Main activity;
+
+        PurchaseFinishedListener(Main activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPurchaseFinished(BillingHelper.Result result, BillingHelper.Purchase purchase) {
+            if (result.isSuccess() && purchase != null && activity.removeAdsSku.equals(purchase.getSku())) {
+                activity.hideRemoveAds();
+            } else {
+                activity.showInfo(result.getMessage());
+            }
         }
     }
 }

@@ -6,8 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.c_2;
 import com.sylabex.app.asahotak.R;
+import com.sylabex.asahotak.Feature.BaseActivity;
+
+import games.riddle.Preferences;
 
 public class Splash extends BaseActivity implements Runnable {
     private com.google.android.gms.ads.g interstitialAd;
@@ -44,7 +48,7 @@ public class Splash extends BaseActivity implements Runnable {
 
         // The timer thread is started only when ads are off; with ads on, SplashAdListener drives
         // the transition.
-        if(!getBooleanPreferences(this, "showads", true)){
+        if(!Preferences.getBoolean(this, "showads", true)){
             new Thread(this).start();
         }else{
             c_2 adRequest = new c_2.a_2().a();
@@ -95,6 +99,43 @@ public class Splash extends BaseActivity implements Runnable {
             try {
                 Thread.sleep(1000L);
             }catch (Exception e){}
+        }
+    }
+
+    static class SplashAdListener extends AdListener {
+        private final Splash activity;
+
+        SplashAdListener(Splash activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            activity.proceed();
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            activity.proceed();
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.startActivity(new Intent(activity, Main.class));
+            activity.finish();
+        }
+    }
+
+    static class SplashFinishRunnable implements Runnable {
+        private final Splash activity;
+
+        SplashFinishRunnable(Splash activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.proceed();
         }
     }
 }

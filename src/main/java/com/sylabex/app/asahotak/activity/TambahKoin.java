@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.sylabex.app.asahotak.R;
 import com.sylabex.app.asahotak.a.StringListAdapter;
+import com.sylabex.asahotak.Feature.BaseActivity;
 
 public class TambahKoin extends BaseActivity {
     @Override
