@@ -193,10 +193,17 @@ public class LetterBoard extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The board is always as big as its cells, wider than the screen if need be (the screen
-        // scales it down then).
+        // The board is as big as its cells, but never bigger than its parent allows: then the
+        // cells shrink alike, so the whole grid stays on the screen.
         int w = gridWidth();
         int h = gridHeight();
+        float fit = 1f;
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && w > 0)
+            fit = Math.min(fit, (float) (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight()) / w);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && h > 0)
+            fit = Math.min(fit, (float) (MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom()) / h);
+        w = (int) (w * Math.max(fit, 0f));
+        h = (int) (h * Math.max(fit, 0f));
         int exactW = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
         int exactH = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++)
