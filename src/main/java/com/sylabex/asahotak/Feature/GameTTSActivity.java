@@ -447,12 +447,12 @@ public class GameTTSActivity extends BaseActivity {
 						dialog.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
-								fillCell(letterhelp);
 								helpCount--;
 								tvHelpCount.setText("" + helpCount);
 								// The hint count is shared across levels under one key, so
 								// spending it here lowers it everywhere.
 								Preferences.putInt(getApplicationContext(), "jumlah_koin", helpCount);
+								fillCell(letterhelp);
 							}
 						});
 
@@ -474,10 +474,10 @@ public class GameTTSActivity extends BaseActivity {
 						TextView tvWatchAdButton = (TextView) dialogView.findViewById(R.id.btnWatchAd);
 						tvWatchAdButton.setVisibility(View.GONE);
 					} else {
-						fillCell(letterhelp);
 						helpCount--;
 						tvHelpCount.setText("" + helpCount);
 						Preferences.putInt(getApplicationContext(), "jumlah_koin", helpCount);
+						fillCell(letterhelp);
 					}
 
 				} else {
