@@ -51,10 +51,6 @@ public class WordItem {
         return hinted;
     }
 
-    public void setHinted(boolean hinted) {
-        this.hinted = hinted;
-    }
-
     /** Never null; its line and letters are set when the word is answered. */
     public Answer getAnswer() {
         return answer;

@@ -57,7 +57,7 @@ public class GamePlayPresenterTest {
     }
 
     /** {row, col, dy, dx} of a cell from which the word reads in a straight line, or null. */
-    static int[] locate(char[][] g, String w) {
+    public static int[] locate(char[][] g, String w) {
         for (int r = 0; r < g.length; r++)
             for (int c = 0; c < g[0].length; c++)
                 for (int dy = -1; dy <= 1; dy++)

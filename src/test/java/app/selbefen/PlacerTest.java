@@ -5,29 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import gameplay.GamePlayPresenterTest;
+
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 public class PlacerTest {
-
-    /** True when the word reads in a straight line from some cell in one of the eight directions. */
-    static boolean readsInLine(char[][] g, String w) {
-        for (int r = 0; r < g.length; r++)
-            for (int c = 0; c < g[0].length; c++)
-                for (int dy = -1; dy <= 1; dy++)
-                    for (int dx = -1; dx <= 1; dx++) {
-                        if (dx == 0 && dy == 0) continue;
-                        int i = 0, y = r, x = c;
-                        while (i < w.length() && y >= 0 && x >= 0 && y < g.length && x < g[0].length
-                                && g[y][x] == w.charAt(i)) {
-                            i++; y += dy; x += dx;
-                        }
-                        if (i == w.length()) return true;
-                    }
-        return false;
-    }
 
     @Test
     public void placeWordsPutsEveryReturnedWordInALineAndFillsTheRest() {
@@ -38,7 +23,7 @@ public class PlacerTest {
             assertFalse(placed.contains("KUDAKUDAKUDA"));
             assertTrue(placed.contains("KUCING"));
             for (String w : placed)
-                assertTrue(w, readsInLine(grid, w));
+                assertTrue(w, GamePlayPresenterTest.locate(grid, w) != null);
             for (char[] row : grid)
                 for (char ch : row)
                     assertTrue(ch >= 'A' && ch <= 'Z');
