@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -32,8 +30,8 @@ public class LetterBoard extends ViewGroup {
     }
 
     private static final float CELL_SIZE_DP = 36f;
-    private static final int LIGHT_LETTER_COLOR = 0xFFFFFFFF;
-    private static final int DARK_LETTER_COLOR = 0xFF212121;
+    /** Dark letters, for the light background the screen gives the board. */
+    private static final int LETTER_COLOR = 0xFF212121;
 
     private final float baseCellSize;
     private float boardScaleX = 1f;
@@ -160,21 +158,6 @@ public class LetterBoard extends ViewGroup {
         streakView.invalidate();
     }
 
-    /**
-     * Dark letters on a light plain-colour background (the screen gives the board a white one),
-     * white letters otherwise.
-     */
-    private int letterColor() {
-        Drawable background = getBackground();
-        if (background instanceof ColorDrawable) {
-            int c = ((ColorDrawable) background).getColor();
-            int luma = (299 * ((c >> 16) & 0xFF) + 587 * ((c >> 8) & 0xFF) + 114 * (c & 0xFF)) / 1000;
-            if (luma > 150)
-                return DARK_LETTER_COLOR;
-        }
-        return LIGHT_LETTER_COLOR;
-    }
-
     /** The letters covered by the line, from its start cell to its end cell. */
     private String lettersOf(StreakView.StreakLine line) {
         if (adapter == null)
@@ -237,7 +220,7 @@ public class LetterBoard extends ViewGroup {
             int cols = cols();
             if (rows == 0 || cols == 0)
                 return;
-            paint.setColor(letterColor() & 0x00FFFFFF | 0x66000000);
+            paint.setColor(LETTER_COLOR & 0x00FFFFFF | 0x66000000);
             float cw = (float) getWidth() / cols;
             float ch = (float) getHeight() / rows;
             for (int c = 0; c <= cols; c++)
@@ -264,7 +247,7 @@ public class LetterBoard extends ViewGroup {
                 return;
             float cw = (float) getWidth() / cols;
             float ch = (float) getHeight() / rows;
-            paint.setColor(letterColor());
+            paint.setColor(LETTER_COLOR);
             paint.setTextSize(Math.min(cw, ch) * 0.55f);
             float baseline = -(paint.ascent() + paint.descent()) / 2;
             char[] one = new char[1];
