@@ -35,23 +35,21 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
     private boolean canPlace(int row, int col, Direction dir, char[][]cells, String word)
     {
         int wordLen = word.length();
-        // The >= rejects a word that would end exactly on the last column or row, so that cell is
-        // never used by these directions.
-        if (dir == Direction.EAST && col + wordLen >= cells[0].length)
+        if (dir == Direction.EAST && col + wordLen > cells[0].length)
             return false;
         if (dir == Direction.WEST && col - wordLen < 0)
             return false;
         if (dir == Direction.NORTH && row - wordLen < 0)
             return false;
-        if (dir == Direction.SOUTH && row + wordLen >= cells.length)
+        if (dir == Direction.SOUTH && row + wordLen > cells.length)
             return false;
-        if (dir == Direction.SOUTH_EAST && (col + wordLen >= cells[0].length || row + wordLen >= cells.length))
+        if (dir == Direction.SOUTH_EAST && (col + wordLen > cells[0].length || row + wordLen > cells.length))
             return false;
         if (dir == Direction.NORTH_WEST && (col - wordLen < 0 || row - wordLen < 0))
             return false;
-        if (dir == Direction.SOUTH_WEST && (col - wordLen < 0 || row + wordLen >= cells.length))
+        if (dir == Direction.SOUTH_WEST && (col - wordLen < 0 || row + wordLen > cells.length))
             return false;
-        if (dir == Direction.NORTH_EAST && (col + wordLen >= cells[0].length || row - wordLen < 0))
+        if (dir == Direction.NORTH_EAST && (col + wordLen > cells[0].length || row - wordLen < 0))
             return false;
 
         // now traverse and see if we can fit the word into this spot

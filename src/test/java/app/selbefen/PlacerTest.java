@@ -28,6 +28,9 @@ public class PlacerTest {
                 for (char ch : row)
                     assertTrue(ch >= 'A' && ch <= 'Z');
         }
+        char[][] small = new char[5][5];
+        assertEquals(Arrays.asList("KUDAS"), new WordSearchPlacer().placeWords(Arrays.asList("KUDAS"), small));
+        assertTrue(GamePlayPresenterTest.locate(small, "KUDAS") != null);
     }
 
     @Test

@@ -315,9 +315,7 @@ public class MenuActivity extends BaseActivity {
         progressTebakSiapaAku.setProgress(tebakSiapaAkuLevel > 0 && tebakSiapaAkuLevel < 5 ? 2 : Math.round((tebakSiapaAkuLevel * 100) / RiddleData.clues.length));
         progressTebakKata.setProgress(tebakKataLevel > 0 && tebakKataLevel < 5 ? 2 : Math.round((tebakKataLevel * 100) / RiddleData.keywords.length));
         progressTts.setProgress(ttsLevel > 0 && ttsLevel < 5 ? 2 : Math.round((ttsLevel * 100) / 230));
-        // The word-search bar divides by 230, while its counter and completion check use the
-        // length of categoryCodes.
-        progressValdeRix.setProgress(valdeRixLevel > 0 && valdeRixLevel < 5 ? 2 : Math.round((valdeRixLevel * 100) / 230));
+        progressValdeRix.setProgress(valdeRixLevel > 0 && valdeRixLevel < 5 ? 2 : Math.round((valdeRixLevel * 100) / RiddleData.categoryCodes.length));
         progressSusunKata.setProgress(susunKataLevel > 0 && susunKataLevel < 5 ? 2 : Math.round((susunKataLevel * 100) / RiddleData.scrambles.length));
         progressLimaDasar.setProgress(limaDasarLevel > 0 && limaDasarLevel < 5 ? 2 : Math.round((limaDasarLevel * 100) / RiddleData.categories.length));
         progressBendera.setProgress(benderaLevel > 0 && benderaLevel < 5 ? 2 : Math.round((benderaLevel * 100) / RiddleData.countryNames.length));

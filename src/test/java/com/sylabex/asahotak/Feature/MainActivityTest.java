@@ -95,6 +95,7 @@ public class MainActivityTest {
         MainActivity again = start();
         assertEquals(R.drawable.ic_check, resId(again.findViewById(R.id.ibTeal)));
         assertEquals(tealColor, again.getWindow().getStatusBarColor());
+        assertEquals(R.drawable.round_teal, shadowOf(again.findViewById(R.id.btPlay).getBackground()).getCreatedFromResId());
         Screens.save(again, "launcher-teal");
     }
 

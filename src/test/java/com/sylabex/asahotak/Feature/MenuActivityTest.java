@@ -46,11 +46,14 @@ public class MenuActivityTest {
     public void countersShowTheStoredLevelsAndEachGameStartsWithItsIndex() throws Exception {
         Preferences.putInt(app, "1_level", 125);
         Preferences.putInt(app, "4_level", 3);
+        Preferences.putInt(app, "5_level", 75);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         assertEquals("125/250", text(menu, R.id.tvLevelTebakan));
         assertEquals(50, ((ProgressBar) menu.findViewById(R.id.spTebakan)).getProgress());
         assertEquals("3/230", text(menu, R.id.tvLevelTTS));
         assertEquals(2, ((ProgressBar) menu.findViewById(R.id.spTTS)).getProgress());
+        assertEquals("75/150", text(menu, R.id.tvLevelValdeRix));
+        assertEquals(50, ((ProgressBar) menu.findViewById(R.id.spValdeRix)).getProgress());
         assertEquals("0/150", text(menu, R.id.tvLevelBendera));
         Screens.save(menu, "menu");
 
