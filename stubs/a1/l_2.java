@@ -2,7 +2,4 @@
 package a1;
 
 public class l_2 extends b_2 {
-    public l_2(int code, String message) {
-        super(code, message);
-    }
 }

@@ -9,8 +9,4 @@ public class BoardState {
     public void set(int state) {
         this.state = state;
     }
-
-    public int get() {
-        return state;
-    }
 }

@@ -17,9 +17,6 @@ public class GameModel {
     private int answeredCount;
     private boolean complete;
 
-    public GameModel() {
-    }
-
     public void setView(GameView view) {
         this.view = view;
     }
@@ -54,20 +51,16 @@ public class GameModel {
                            boolean reverseMatching) {
         WordItem match = findUnanswered(selection, wordId, reverseMatching);
         if (match == null) {
-            if (view != null)
-                view.onAnswerResult(false, -1);
+            view.onAnswerResult(false, -1);
             return;
         }
         match.setAnswered(line, selection);
         answeredCount++;
-        if (view != null)
-            view.onAnswerResult(true, match.getId());
+        view.onAnswerResult(true, match.getId());
         if (!complete && answeredCount >= wordCount) {
             complete = true;
-            if (view != null) {
-                view.lockBoard();
-                view.onLevelComplete();
-            }
+            view.lockBoard();
+            view.onLevelComplete();
         }
     }
 

@@ -34,8 +34,6 @@ public class GamePlayPresenter {
      * The load of AssetXmlSource is synchronous; if it fails, the view stays loading.
      */
     public void loadPuzzle(final int rows, final int cols) {
-        if (view == null)
-            throw new IllegalStateException("attachView must be called before loadPuzzle");
         view.showLoading(true);
         wordSource.load(new WordSource.Callback() {
             @Override

@@ -22,13 +22,12 @@ public final class ColorUtils {
     }
 
     /**
-     * The next of a few distinct bright colours, as ARGB with this alpha (clamped to 0..255).
+     * The next of a few distinct bright colours, as ARGB with this alpha (0..255).
      * Each call moves on to the next colour, so consecutive lines differ.
      */
-    public static synchronized int withAlpha(int alpha) {
-        int a = Math.max(0, Math.min(255, alpha));
+    public static int withAlpha(int alpha) {
         int rgb = COLORS[next];
         next = (next + 1) % COLORS.length;
-        return (a << 24) | rgb;
+        return (alpha << 24) | rgb;
     }
 }

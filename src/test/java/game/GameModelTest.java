@@ -41,11 +41,12 @@ public class GameModelTest {
         model.setView(view);
         model.setWords(Arrays.asList(new WordItem(0, "SAPI"), new WordItem(1, "KUDA")));
 
-        model.answerWord("SAPI", new StreakView.StreakLine(), null, true);
-        model.answerWord("SAPI", new StreakView.StreakLine(), null, true);
-        model.answerWord("IPAS", new StreakView.StreakLine(), null, true);
-        model.answerWord("ADUK", new StreakView.StreakLine(), null, false);
-        model.answerWord("ADUK", new StreakView.StreakLine(), null, true);
+        StreakView.StreakLine line = new StreakView.StreakLine(0, 0, 0, 3);
+        model.answerWord("SAPI", line, null, true);
+        model.answerWord("SAPI", line, null, true);
+        model.answerWord("IPAS", line, null, true);
+        model.answerWord("ADUK", line, null, false);
+        model.answerWord("ADUK", line, null, true);
 
         assertEquals(Arrays.asList("true 0", "false -1", "false -1", "false -1", "true 1",
                 "lock", "complete"), view.calls);

@@ -5,14 +5,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import gameplay.GamePlayPresenterTest;
-
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 public class PlacerTest {
+
+    /** {row, col, dy, dx} of a cell from which the word reads in a straight line, or null. */
+    public static int[] locate(char[][] g, String w) {
+        for (int r = 0; r < g.length; r++)
+            for (int c = 0; c < g[0].length; c++)
+                for (int dy = -1; dy <= 1; dy++)
+                    for (int dx = -1; dx <= 1; dx++) {
+                        if (dx == 0 && dy == 0) continue;
+                        int i = 0, y = r, x = c;
+                        while (i < w.length() && y >= 0 && x >= 0 && y < g.length && x < g[0].length
+                                && g[y][x] == w.charAt(i)) {
+                            i++; y += dy; x += dx;
+                        }
+                        if (i == w.length()) return new int[]{r, c, dy, dx};
+                    }
+        return null;
+    }
 
     @Test
     public void placeWordsPutsEveryReturnedWordInALineAndFillsTheRest() {
@@ -23,14 +38,14 @@ public class PlacerTest {
             assertFalse(placed.contains("KUDAKUDAKUDA"));
             assertTrue(placed.contains("KUCING"));
             for (String w : placed)
-                assertTrue(w, GamePlayPresenterTest.locate(grid, w) != null);
+                assertTrue(w, locate(grid, w) != null);
             for (char[] row : grid)
                 for (char ch : row)
                     assertTrue(ch >= 'A' && ch <= 'Z');
         }
         char[][] small = new char[5][5];
         assertEquals(Arrays.asList("KUDAS"), new WordSearchPlacer().placeWords(Arrays.asList("KUDAS"), small));
-        assertTrue(GamePlayPresenterTest.locate(small, "KUDAS") != null);
+        assertTrue(locate(small, "KUDAS") != null);
     }
 
     @Test

@@ -8,6 +8,6 @@ import com.google.android.gms.common.api.e;
 public final class Leaderboards {
     /** Loads the current player's score: a pending result failed with code 4, "not signed in". */
     public PendingResult a(e client, String leaderboardId, int span, int collection) {
-        return new PendingResult(new Status(4, "not signed in"));
+        return new PendingResult(new Status(4));
     }
 }

@@ -66,10 +66,6 @@ public class BillingHelper {
             return success;
         }
 
-        public boolean isFailure() {
-            return !success;
-        }
-
         public String getMessage() {
             return message;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interstitial loader: with no ad network, f() reports "no fill" (code 3) to the callback at once.
+// Stand-in for the ad SDK's interstitial loader: with no ad network, f() reports a load error ("no fill") to the callback at once.
 package com.google.android.gms.internal.ads;
 
 import a1.l_2;
@@ -10,6 +10,6 @@ public final class g60 {
     }
 
     public void f(Object requestData, AdLoadCallback<?> callback) {
-        callback.a(new l_2(3, "No fill."));
+        callback.a(new l_2());
     }
 }

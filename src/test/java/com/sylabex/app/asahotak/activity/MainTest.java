@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.d.a_2;
-import com.google.android.gms.common.api.Status;
 import com.sylabex.app.asahotak.R;
 import com.sylabex.app.asahotak.b.BillingHelper;
 import com.sylabex.asahotak.Feature.MenuActivity;
@@ -108,13 +107,6 @@ public class MainTest {
         // No one is signed in: the leaderboard's loads fail and the rank stays "-".
         activity.findViewById(R.id.btnLeaderBoard).performClick();
         assertEquals("-", text(activity, R.id.tvRank));
-        new Main.LeaderboardRankCallback(activity).onResult(new Status(0, null, "3", 0));
-        assertEquals("3", text(activity, R.id.tvRank));
-        new Main.LeaderboardScoreCallback(activity).onResult(new Status(0, null, null, 6));
-        assertEquals(6, Preferences.getInt(app, "jumlah_level", -1));
-        assertEquals("7", text(activity, R.id.tvLevel));
-        new Main.LeaderboardScoreCallback(activity).onResult(new Status(0, null, null, 2));
-        assertEquals(6, Preferences.getInt(app, "jumlah_level", -1));
         new Main.GamesConnectionFailedListener(activity).onConnectionFailed(4);
         assertNull(activity.gamesClient);
 

@@ -29,6 +29,8 @@ import com.sylabex.asahotak.Lib.presentation.custom.StreakView;
 import com.sylabex.asahotak.Lib.presentation.custom.layout.FlowLayout;
 import com.sylabex.asahotak.Screens;
 
+import app.selbefen.PlacerTest;
+
 import games.riddle.Preferences;
 
 import java.io.File;
@@ -93,22 +95,10 @@ public class GameValdeRixActivityTest {
 
     /** {row, col, dRow, dCol} of the word's first letter and its direction on the grid. */
     private static int[] find(StreakView.Grid g, String word) {
-        for (int r = 0; r < g.getRowCount(); r++)
-            for (int c = 0; c < g.getColCount(); c++)
-                for (int dr = -1; dr <= 1; dr++)
-                    for (int dc = -1; dc <= 1; dc++) {
-                        int i = 0;
-                        while ((dr != 0 || dc != 0) && i < word.length()) {
-                            int rr = r + i * dr, cc = c + i * dc;
-                            if (rr < 0 || cc < 0 || rr >= g.getRowCount() || cc >= g.getColCount()
-                                    || g.getLetter(rr, cc) != word.charAt(i))
-                                break;
-                            i++;
-                        }
-                        if (i == word.length())
-                            return new int[]{r, c, dr, dc};
-                    }
-        throw new AssertionError(word + " is not on the grid");
+        char[][] letters = new char[g.getRowCount()][];
+        for (int r = 0; r < letters.length; r++)
+            letters[r] = g.getRow(r).toCharArray();
+        return PlacerTest.locate(letters, word);
     }
 
     /** Events from..to-1 of: DOWN at one cell centre, MOVE and UP at another. */

@@ -50,10 +50,6 @@ public class LetterBoard extends ViewGroup {
         }
     };
 
-    public LetterBoard(Context context) {
-        this(context, null);
-    }
-
     public LetterBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         baseCellSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CELL_SIZE_DP,
@@ -67,22 +63,17 @@ public class LetterBoard extends ViewGroup {
         streakView.setOnLineListener(new StreakView.OnLineListener() {
             @Override
             public void onLineBegin(StreakView.StreakLine line) {
-                if (selectionListener != null)
-                    selectionListener.onSelectionBegin(line, lettersOf(line));
+                selectionListener.onSelectionBegin(line, lettersOf(line));
             }
 
             @Override
             public void onLineDrag(StreakView.StreakLine line) {
-                if (selectionListener != null)
-                    selectionListener.onSelectionDrag(line, lettersOf(line));
+                selectionListener.onSelectionDrag(line, lettersOf(line));
             }
 
             @Override
             public void onLineEnd(StreakView.StreakLine line) {
-                if (selectionListener != null)
-                    selectionListener.onSelectionEnd(line, lettersOf(line));
-                else
-                    streakView.popStreakLine(); // nobody keeps it
+                selectionListener.onSelectionEnd(line, lettersOf(line));
             }
         });
     }
@@ -158,6 +149,13 @@ public class LetterBoard extends ViewGroup {
         streakView.invalidate();
     }
 
+    /** The width and height of a cell on a view as big as the board, or null with no cells. */
+    private float[] cellSize(View view) {
+        if (rows() == 0 || cols() == 0)
+            return null;
+        return new float[]{(float) view.getWidth() / cols(), (float) view.getHeight() / rows()};
+    }
+
     /** The letters covered by the line, from its start cell to its end cell. */
     private String lettersOf(StreakView.StreakLine line) {
         if (adapter == null)
@@ -216,17 +214,14 @@ public class LetterBoard extends ViewGroup {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            int rows = rows();
-            int cols = cols();
-            if (rows == 0 || cols == 0)
+            float[] cell = cellSize(this);
+            if (cell == null)
                 return;
             paint.setColor(LETTER_COLOR & 0x00FFFFFF | 0x66000000);
-            float cw = (float) getWidth() / cols;
-            float ch = (float) getHeight() / rows;
-            for (int c = 0; c <= cols; c++)
-                canvas.drawLine(c * cw, 0, c * cw, getHeight(), paint);
-            for (int r = 0; r <= rows; r++)
-                canvas.drawLine(0, r * ch, getWidth(), r * ch, paint);
+            for (int c = 0; c <= cols(); c++)
+                canvas.drawLine(c * cell[0], 0, c * cell[0], getHeight(), paint);
+            for (int r = 0; r <= rows(); r++)
+                canvas.drawLine(0, r * cell[1], getWidth(), r * cell[1], paint);
         }
     }
 
@@ -241,18 +236,17 @@ public class LetterBoard extends ViewGroup {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            int rows = rows();
-            int cols = cols();
-            if (rows == 0 || cols == 0)
+            float[] cell = cellSize(this);
+            if (cell == null)
                 return;
-            float cw = (float) getWidth() / cols;
-            float ch = (float) getHeight() / rows;
+            float cw = cell[0];
+            float ch = cell[1];
             paint.setColor(LETTER_COLOR);
             paint.setTextSize(Math.min(cw, ch) * 0.55f);
             float baseline = -(paint.ascent() + paint.descent()) / 2;
             char[] one = new char[1];
-            for (int r = 0; r < rows; r++)
-                for (int c = 0; c < cols; c++) {
+            for (int r = 0; r < rows(); r++)
+                for (int c = 0; c < cols(); c++) {
                     one[0] = adapter.getLetter(r, c);
                     canvas.drawText(one, 0, 1, (c + 0.5f) * cw, (r + 0.5f) * ch + baseline, paint);
                 }

@@ -3,7 +3,6 @@ package com.sylabex.asahotak.Lib.presentation.custom;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -46,9 +45,6 @@ public class StreakView extends View {
         private int startCol;
         private int endRow;
         private int endCol;
-
-        public StreakLine() {
-        }
 
         public StreakLine(int startRow, int startCol, int endRow, int endCol) {
             setStart(startRow, startCol);
@@ -115,11 +111,7 @@ public class StreakView extends View {
     private int overrideColor = 0xFFFFFFFF;
 
     public StreakView(Context context) {
-        this(context, null);
-    }
-
-    public StreakView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
@@ -171,15 +163,14 @@ public class StreakView extends View {
         }
     }
 
-    /** Removes the line shown last and returns it, or null when none is shown. */
-    public StreakLine popStreakLine() {
+    /** Removes the line shown last, if any. */
+    public void popStreakLine() {
         if (lines.isEmpty())
-            return null;
+            return;
         StreakLine line = lines.remove(lines.size() - 1);
         if (line == activeLine)
             activeLine = null;
         invalidate();
-        return line;
     }
 
     private int rows() {

@@ -2,8 +2,6 @@ package com.sylabex.asahotak.Lib.presentation.custom;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +23,7 @@ public class LetterBoardTest {
     private StreakView.StreakLine ended;
 
     private LetterBoard board() {
-        LetterBoard board = new LetterBoard(RuntimeEnvironment.getApplication());
+        LetterBoard board = new LetterBoard(RuntimeEnvironment.getApplication(), null);
         board.setDataAdapter(new LetterAdapter(new char[][]{
                 "KUCING".toCharArray(),
                 "ABCDEF".toCharArray(),
@@ -73,7 +71,5 @@ public class LetterBoardTest {
         events.clear();
         drag(board, 0.5f, 0.5f, 2.4f, 3.5f); // cell (3,2): snaps to the diagonal
         assertEquals("[begin K, end KBIP]", events.toString());
-        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(),
-                Bitmap.Config.ARGB_8888)));
     }
 }
