@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class EventCounter
 {
-    private HashMap<String, AtomicInteger> counts;
-    private Object lock;
+    private final HashMap<String, AtomicInteger> counts = new HashMap<String, AtomicInteger>();
+    private final Object lock = new Object();
     
     /**
      * Reports each count, then clears all of them under the lock, so no other locked access sees

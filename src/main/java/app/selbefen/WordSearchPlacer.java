@@ -37,19 +37,19 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
         int wordLen = word.length();
         if (dir == Direction.EAST && col + wordLen > cells[0].length)
             return false;
-        if (dir == Direction.WEST && col - wordLen < 0)
+        if (dir == Direction.WEST && col - wordLen + 1 < 0)
             return false;
-        if (dir == Direction.NORTH && row - wordLen < 0)
+        if (dir == Direction.NORTH && row - wordLen + 1 < 0)
             return false;
         if (dir == Direction.SOUTH && row + wordLen > cells.length)
             return false;
         if (dir == Direction.SOUTH_EAST && (col + wordLen > cells[0].length || row + wordLen > cells.length))
             return false;
-        if (dir == Direction.NORTH_WEST && (col - wordLen < 0 || row - wordLen < 0))
+        if (dir == Direction.NORTH_WEST && (col - wordLen + 1 < 0 || row - wordLen + 1 < 0))
             return false;
-        if (dir == Direction.SOUTH_WEST && (col - wordLen < 0 || row + wordLen > cells.length))
+        if (dir == Direction.SOUTH_WEST && (col - wordLen + 1 < 0 || row + wordLen > cells.length))
             return false;
-        if (dir == Direction.NORTH_EAST && (col + wordLen > cells[0].length || row - wordLen < 0))
+        if (dir == Direction.NORTH_EAST && (col + wordLen > cells[0].length || row - wordLen + 1 < 0))
             return false;
 
         // now traverse and see if we can fit the word into this spot
@@ -68,6 +68,7 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
 
     private void writeWord(int row, int col, Direction dir,char[][] cells,String word)
     {
+        placedWords.add(new PlacedWord(word, row, col, dir));
         for (int i = 0; i < word.length(); i++)
         {
             cells[row][col] = word.charAt(i);
@@ -125,7 +126,7 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
     public List<String> placeWords(List<String> words, char[][] cells)
     {
         List<String>placedWords = new ArrayList<String>();
-        placedWords.clear();
+        this.placedWords.clear();
         // Clears the grid first, so words from an earlier call are lost.
         clearGrid(cells);
         int wordsPlaced = 0;

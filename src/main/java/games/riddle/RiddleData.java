@@ -1110,7 +1110,7 @@ public class RiddleData {
             "Hewan \n\ni-e-c-n-k-i-l",
             "Hewan \n\nt-l-a-l-a",
             "Hewan \n\na-b-u-e-r-k",
-            "Prosesi \n\ns-u-p-i-l-n-e",
+            "Profesi \n\ns-u-p-i-l-n-e",
             "Profesi \n\ns-o-i-p-r",
             "Profesi \n\na-a-p-c-g-a-e-r-n",
             "Kota \n\nb-e-i-k-a-s",
@@ -2622,7 +2622,7 @@ public class RiddleData {
 
     /**
      * This array gives the label for placeNames at the same index, and both hold 350 entries. The
-     * labels are mostly the six spellings "Buah", "Kota", "Negara", "Hewan", "Sayur" and "Benda".
+     * labels are the six spellings "Buah", "Kota", "Negara", "Hewan", "Sayur" and "Benda".
      * An exact equals test against a label matches only that spelling and case, so new rows should
      * use those same six strings.
      */
@@ -2661,7 +2661,7 @@ public class RiddleData {
             "Negara",
             "Hewan",
             "Benda",
-            "Kota",
+            "Negara",
             "Benda",
             "Kota",
             "Benda",
@@ -2721,7 +2721,7 @@ public class RiddleData {
             "Benda",
             "Kota",
             "Hewan",
-            "egara",
+            "Negara",
             "Hewan",
             "Hewan",
             "Benda",
@@ -2741,7 +2741,7 @@ public class RiddleData {
             "Benda",
             "Hewan",
             "Benda",
-            "Benda",
+            "Hewan",
             "Kota",
             "Benda",
             "Benda",
@@ -2799,7 +2799,7 @@ public class RiddleData {
             "Benda",
             "Hewan",
             "Buah",
-            "Kota",
+            "Negara",
             "Negara",
             "Negara",
             "Benda",
@@ -2893,7 +2893,7 @@ public class RiddleData {
             "Sayur",
             "Benda",
             "Hewan",
-            "Hewa",
+            "Hewan",
             "Negara",
             "Benda",
             "Hewan",
@@ -2927,7 +2927,7 @@ public class RiddleData {
             "Sayur",
             "Benda",
             "Benda",
-            "Negara",
+            "Kota",
             "Benda",
             "Benda",
             "Hewan",
@@ -2961,7 +2961,7 @@ public class RiddleData {
             "Buah",
             "Negara",
             "Benda",
-            "hewan",
+            "Hewan",
             "Benda",
             "Benda",
             "Hewan",
@@ -3347,7 +3347,7 @@ public class RiddleData {
 
     /**
      * 150 country names, all lower case, written as one word even where the name has two
-     * ("arabsaudi", "elsavador", "srilanka", "kostarika"). A guess typed with a space only equals
+     * ("arabsaudi", "elsalvador", "srilanka", "kostarika"). A guess typed with a space only equals
      * these after the spaces are removed. Several names also appear in placeNames ("malta",
      * "libya", "ghana").
      */
@@ -3422,7 +3422,7 @@ public class RiddleData {
             "venezuela",
             "lebanon",
             "kazakhstan",
-            "elsavador",
+            "elsalvador",
             "mozambik",
             "kolombia",
             "eswatini",

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
+
+import puzzle.PlacedWord;
 
 public class PlacerTest {
 
@@ -43,9 +47,23 @@ public class PlacerTest {
                 for (char ch : row)
                     assertTrue(ch >= 'A' && ch <= 'Z');
         }
-        char[][] small = new char[5][5];
-        assertEquals(Arrays.asList("KUDAS"), new WordSearchPlacer().placeWords(Arrays.asList("KUDAS"), small));
-        assertTrue(locate(small, "KUDAS") != null);
+    }
+
+    @Test
+    public void aWordAsLongAsTheSideFitsInEveryDirectionAndIsListedWhereItStands() {
+        WordSearchPlacer placer = new WordSearchPlacer();
+        Set<String> directions = new HashSet<>();
+        for (int run = 0; run < 200; run++) {
+            char[][] small = new char[5][5];
+            assertEquals(Arrays.asList("KUDAS"), placer.placeWords(Arrays.asList("KUDAS"), small));
+            int[] at = locate(small, "KUDAS");
+            directions.add(at[2] + "," + at[3]);
+            assertEquals(1, placer.getPlacedWords().size());
+            PlacedWord placed = placer.getPlacedWords().get(0);
+            assertEquals("KUDAS", placed.word);
+            assertArrayEquals(at, new int[]{placed.row, placed.col, placed.direction.dy, placed.direction.dx});
+        }
+        assertEquals(8, directions.size());
     }
 
     @Test

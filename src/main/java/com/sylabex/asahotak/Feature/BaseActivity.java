@@ -193,7 +193,8 @@ public class BaseActivity extends FragmentActivity {
         if (Preferences.getBoolean(getApplicationContext(), "sound_status", true)) {
             if (sound == 0) {
                 // MediaPlayer.create returns an already prepared player, so the prepared listener
-                // may never fire. Each player releases itself once playback completes.
+                // may never fire and each player is started here. It releases itself once playback
+                // completes.
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
                 mp.setVolume(90.0f, 90.0f);
                 // The value 3 is AudioManager.STREAM_MUSIC.
@@ -210,6 +211,7 @@ public class BaseActivity extends FragmentActivity {
                         mp.release();
                     }
                 });
+                mp.start();
             } else if (sound == 1) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.yay);
                 mp.setVolume(90.0f, 90.0f);
@@ -226,6 +228,7 @@ public class BaseActivity extends FragmentActivity {
                         mp.release();
                     }
                 });
+                mp.start();
             } else if (sound == 2) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
                 mp.setVolume(90.0f, 90.0f);
@@ -242,6 +245,7 @@ public class BaseActivity extends FragmentActivity {
                         mp.release();
                     }
                 });
+                mp.start();
             } else if (sound == 3) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.hit);
                 mp.setVolume(90.0f, 90.0f);
@@ -258,6 +262,7 @@ public class BaseActivity extends FragmentActivity {
                         mp.release();
                     }
                 });
+                mp.start();
             }
         }
     }

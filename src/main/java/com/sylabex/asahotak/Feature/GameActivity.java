@@ -377,7 +377,7 @@ public class GameActivity extends BaseActivity {
 
     /**
      * Fills the first slot whose letter is wrong or missing with the right letter, taken from the
-     * first keypad key that shows it.
+     * first keypad key that shows it and is not already in a slot.
      */
     private void revealHint() {
         int rand = -1;
@@ -392,7 +392,8 @@ public class GameActivity extends BaseActivity {
         // only fill a slot when one doesn't hold the right letter yet
         if (rand != -1) {
             for (int j = 0; j < keypadButtons.length; j++) {
-                if (keypadButtons[j].getText().toString().equalsIgnoreCase(answer.charAt(rand) + "")) {
+                if (keypadButtons[j].getVisibility() == View.VISIBLE
+                        && keypadButtons[j].getText().toString().equalsIgnoreCase(answer.charAt(rand) + "")) {
                     // If the slot already holds a letter from another key, that key is shown again
                     // before the slot is taken over.
                     if (answerSlots[rand].getTag() != null) {

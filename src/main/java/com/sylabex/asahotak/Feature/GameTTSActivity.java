@@ -395,10 +395,9 @@ public class GameTTSActivity extends BaseActivity {
 				ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frame);
 				TextView tv = (TextView) viewGroup.getChildAt(currentCell);
 				tv.setText("");
-				// Moves the cursor one cell back within the word; on the first cell the index
-				// becomes -1, the lookup throws and the catch below leaves the cursor where it was
+				// Moves the cursor one cell back within the word; on the first cell it stays there
 				// after clearing the letter.
-				currentCell = indexArray.get(currentWord).get(indexArray.get(currentWord).indexOf(currentCell)-1);
+				currentCell = indexArray.get(currentWord).get(Math.max(indexArray.get(currentWord).indexOf(currentCell)-1, 0));
 
 				for(int k=0;k<indexArray.get(currentWord).size();k++)
 					((ViewGroup) findViewById(R.id.frame)).getChildAt(indexArray.get(currentWord).get(k)).setBackgroundResource(R.drawable.cell_selected);

@@ -68,13 +68,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     // Fungsi untuk mengecek status persetujuan UMP
     private void onConsentInfoUpdated(e_2 formError) {
-        if (formError != null) {
-            // The consent form returned an error.
+        if (formError != null && !consentInfo.b()) {
+            // The consent form returned an error; when consent is still available, the sign-in
+            // below runs instead, so signInSilently runs once.
             signInSilently();
         }
 
-        // A form error does not return early, so when consent is also available signInSilently
-        // runs twice: once for the error and once here.
         if (consentInfo.b()) {
             // Consent has been gathered.
             initializeMobileAdsSdk();

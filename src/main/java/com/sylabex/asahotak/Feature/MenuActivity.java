@@ -117,13 +117,14 @@ public class MenuActivity extends BaseActivity {
 
                 @Override
                 public void b() {
-                    // The game starts only from this callback; if the ad fails to show, nothing
-                    // else here starts the game.
+                    // The game starts once the ad closes, or at once if the ad fails to show.
                     startSelectedGame();
                 }
 
                 @Override
-                public void c(a1.b_2 adError) {}
+                public void c(a1.b_2 adError) {
+                    startSelectedGame();
+                }
 
                 @Override
                 public void d() {}

@@ -120,12 +120,10 @@ public class GameTTSActivityTest {
         assertButtonsHold(activity, "JAKARTA");
         Screens.save(activity, "tts-start");
 
-        for (int w = 0; w < ANSWERS.length; w++) {
+        for (int w = 0; w < ANSWERS.length - 1; w++) {
             if (w > 0) click(activity, R.id.ibNext);
             assertButtonsHold(activity, ANSWERS[w]);
-            // The very last letter (the N of DAUN) comes from a hint below.
-            String typed = w < ANSWERS.length - 1 ? ANSWERS[w] : "DAU";
-            for (char c : typed.toCharArray()) press(activity, c);
+            for (char c : ANSWERS[w].toCharArray()) press(activity, c);
             if (w == 0) {
                 StringBuilder row = new StringBuilder();
                 for (int i = 0; i < 7; i++) row.append(cell(activity, i).getText());
@@ -136,18 +134,25 @@ public class GameTTSActivityTest {
             }
         }
         assertEquals("87%", text(activity, R.id.tvPercent));
+        click(activity, R.id.ibNext);
+        assertButtonsHold(activity, "DAUN");
+        // The first hint asks and fills the D; the second is spent at once and fills the N.
         click(activity, R.id.llHelp);
         AlertDialog ask = dialog();
         assertEquals("Petunjuk", title(ask));
         positive(ask);
+        assertEquals("D", cell(activity, 45).getText().toString());
+        press(activity, 'A');
+        press(activity, 'U');
+        click(activity, R.id.llHelp);
         assertEquals("N", cell(activity, 48).getText().toString());
         assertEquals("100%", text(activity, R.id.tvPercent));
-        assertEquals("9", text(activity, R.id.tvHelpCount));
+        assertEquals("8", text(activity, R.id.tvHelpCount));
         AlertDialog won = dialog();
         assertTrue(won.isShowing());
         assertEquals("Berhasil", title(won));
         assertEquals(1, Preferences.getInt(app, "4_level", -1));
-        assertEquals(9 + 2, Preferences.getInt(app, "jumlah_koin", -1));
+        assertEquals(8 + 2, Preferences.getInt(app, "jumlah_koin", -1));
         assertEquals("", Preferences.getString(app, "0_cell_letter0", "x"));
         assertEquals("", Preferences.getString(app, "0_cell_letter48", "x"));
         shadowOf(Looper.getMainLooper()).idle();

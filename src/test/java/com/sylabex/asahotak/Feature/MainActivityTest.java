@@ -21,7 +21,9 @@ import com.sylabex.asahotak.Screens;
 import games.riddle.Preferences;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,14 +140,18 @@ public class MainActivityTest {
     @Test
     public void clickSoundsFollowTheSoundSetting() {
         MainActivity activity = start();
-        AtomicInteger players = new AtomicInteger();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         activity.findViewById(R.id.btPlay).performClick();
-        assertEquals(1, players.get());
+        assertEquals(1, players.size());
+        // The click plays at once and its player is released when the tone ends.
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         Preferences.putBoolean(app, "sound_status", false);
         activity.findViewById(R.id.btPlay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, players.get());
+        assertEquals(1, players.size());
     }
 }

@@ -16,7 +16,7 @@ import games.riddle.Preferences;
 public class Splash extends BaseActivity implements Runnable {
     private com.google.android.gms.ads.g interstitialAd;
     private int elapsedSeconds = 0;
-    private boolean timerRunning = true;
+    private volatile boolean timerRunning = true;
 
     // show the interstitial when it is ready, otherwise open the main screen
     @Override
@@ -70,14 +70,19 @@ public class Splash extends BaseActivity implements Runnable {
     protected void onStart() {
         super.onStart();
         elapsedSeconds = 0;
+        // A timer that onPause ended is started again, so coming back still leads on.
+        boolean timerEnded = !timerRunning;
         timerRunning = true;
+        if(timerEnded && !Preferences.getBoolean(this, "showads", true)){
+            new Thread(this).start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Clearing the flag ends the run loop, so leaving the splash before the timer fires
-        // cancels the transition.
+        // cancels the transition until onStart starts the timer again.
         elapsedSeconds = 0;
         timerRunning = false;
     }

@@ -295,11 +295,14 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                     try {
                         File screenshotFile = new File(screenshot_path);
                         fos = new FileOutputStream(screenshotFile);
-                        // Use the compress method on the Bitmap object to write image to the OutputStream
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        try {
+                            // Use the compress method on the Bitmap object to write image to the OutputStream
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                        fos.flush();
-                        fos.close();
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         // The authority must match "<package>.provider" as declared for the
                         // FileProvider, or getUriForFile throws. That exception is caught below
                         // and shown as a toast.

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,18 @@ public class SplashTest {
     @Before
     public void sounds() {
         Screens.decodeSounds();
+    }
+
+    /** Waits up to ten seconds for the timer thread to post the next screen. */
+    private static Intent awaitNext(Splash activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
     }
 
     @Test
@@ -47,14 +60,19 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = awaitNext(activity);
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAdsLeavingBeforeTheTimerAndComingBackStillLeadsToMain() throws Exception {
+        Preferences.putBoolean(RuntimeEnvironment.getApplication(), "showads", false);
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        controller.pause().stop();
+        Thread.sleep(1500);
+        controller.restart().start().resume();
+        Intent next = awaitNext(controller.get());
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
     }
 }
