@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,9 +46,9 @@ public class BaseActivity extends FragmentActivity {
     @TargetApi(LOLLIPOP)
     public void applyStatusBarColor(Window w, int color) {
         if (BuildVersion.getSdkInt() >= LOLLIPOP) {
-            // This is the flag value that lets the window draw the system bar backgrounds; without
-            // it, the status bar colour has no effect.
-            w.addFlags(Integer.MIN_VALUE);
+            // Without this flag the window draws no system bar backgrounds, and the status bar
+            // colour has no effect.
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(color);
         }
     }
@@ -113,7 +115,7 @@ public class BaseActivity extends FragmentActivity {
             return;
         }
         this.exitPressedOnce = true;
-        Toast.makeText(this, "Tekan sekali lagi untuk keluar", 0).show();
+        Toast.makeText(this, "Tekan sekali lagi untuk keluar", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -197,8 +199,7 @@ public class BaseActivity extends FragmentActivity {
                 // completes.
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
                 mp.setVolume(90.0f, 90.0f);
-                // The value 3 is AudioManager.STREAM_MUSIC.
-                mp.setAudioStreamType(3);
+                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {
@@ -215,7 +216,7 @@ public class BaseActivity extends FragmentActivity {
             } else if (sound == 1) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.yay);
                 mp.setVolume(90.0f, 90.0f);
-                mp.setAudioStreamType(3);
+                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {
@@ -232,7 +233,7 @@ public class BaseActivity extends FragmentActivity {
             } else if (sound == 2) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
                 mp.setVolume(90.0f, 90.0f);
-                mp.setAudioStreamType(3);
+                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {
@@ -249,7 +250,7 @@ public class BaseActivity extends FragmentActivity {
             } else if (sound == 3) {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.hit);
                 mp.setVolume(90.0f, 90.0f);
-                mp.setAudioStreamType(3);
+                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {

@@ -244,7 +244,7 @@ public class GameActivity extends BaseActivity {
             params111.topMargin = 5;
 
             keypadButtons[i] = new TextView(this);
-            keypadButtons[i].setTextColor(Color.parseColor("#ffffff"));
+            keypadButtons[i].setTextColor(Color.WHITE);
             keypadButtons[i].setTextSize(24);
             keypadButtons[i].setGravity(Gravity.CENTER);
             // First every key gets a random filler letter; the answer's letters overwrite some of
@@ -288,7 +288,7 @@ public class GameActivity extends BaseActivity {
                 // twelve letters; the loop keeps drawing until every letter is placed.
                 while (chosens.size() < answer.length()) {
                     // pick random keys in the keypad
-                    int keyIndex = r.nextInt(12);
+                    int keyIndex = r.nextInt(keypadButtons.length);
 
                     if (!chosens.contains(keyIndex)) {
                         chosens.add(keyIndex);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -413,7 +414,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void applyThemeBackground(String themeName, String themeColorHex) {
         // The status bar color is set only on API 21 or higher.
-        if (BuildVersion.getSdkInt() >= 21) {
+        if (BuildVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
             applyStatusBarColor(getWindow(), Color.parseColor(themeColorHex));
         }
 

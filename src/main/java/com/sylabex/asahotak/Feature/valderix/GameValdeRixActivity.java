@@ -129,7 +129,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
             if (settings.monochromeLines()) {
                 // Under monochrome lines the answer's line colour is overwritten before it is read
                 // for the background, so the tile and the board line both come out white.
-                letterTile.getAnswer().getLine().color = Color.parseColor("#ffffff");
+                letterTile.getAnswer().getLine().color = Color.WHITE;
             }
             letterView.setBackgroundColor(letterTile.getStreakLine().getColor());
             letterView.setText(letterTile.getWord());
@@ -376,7 +376,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
         this.puzzleData = puzzle;
         // Monochrome mode: every streak is drawn white instead of its own colour.
         mLetterBoard.getStreakView().setEnableOverrideStreakLineColor(settings.monochromeLines());
-        mLetterBoard.getStreakView().setOverrideStreakLineColor(Color.parseColor("#ffffff"));
+        mLetterBoard.getStreakView().setOverrideStreakLineColor(Color.WHITE);
         mLetterBoard.setOnLetterSelectionListener(new LetterBoard.OnLetterSelectionListener() {
             @Override
             public void onSelectionEnd(StreakView.StreakLine cell, String letter) {
@@ -448,7 +448,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
 
 
                 if (settings.monochromeLines()) {
-                    data.getAnswer().getLine().color = Color.parseColor("#ffffff");
+                    data.getAnswer().getLine().color = Color.WHITE;
                 }
                 letterView.setBackgroundColor(data.getStreakLine().getColor());
                 letterView.setText(data.getWord().toUpperCase());
