@@ -26,10 +26,6 @@ public final class LoadTask implements Runnable {
     
     @Override
     public final void run() {
-        final Context context = this.context;
-        final String adUnitId = this.adUnitId;
-        final AdRequest adRequest = this.adRequest;
-        final InterstitialLoadCallback loadCallback = this.loadCallback;
         try {
             new g60(context, adUnitId).f(adRequest.getRequestData(), loadCallback);
         }

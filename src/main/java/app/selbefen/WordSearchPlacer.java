@@ -129,17 +129,14 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
         this.placedWords.clear();
         // Clears the grid first, so words from an earlier call are lost.
         clearGrid(cells);
-        int wordsPlaced = 0;
         for (String word : words)
         {
             // Words that fit nowhere are skipped, so the result may be shorter than the input.
             if (placeWordAnywhere(word, cells))
             {
-                wordsPlaced++;
                 placedWords.add(word);
             }
         }
-        int totalWords = words.size();
         // Remaining empty cells are filled only after all words are placed, so filler letters
         // never block a placement.
         GridUtils.fillGrid(cells);

@@ -63,7 +63,7 @@ public class GameActivity extends BaseActivity {
         // margins; e.g. 1080 px wide gives keySize 154.
         keySize = width / 7;
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         // Topics 4, 5 and any value above 7 fall through to the flag quiz in the final else
         // branch.
         topicIndex = getIntent().getIntExtra("indexTebak", 0);
@@ -115,12 +115,12 @@ public class GameActivity extends BaseActivity {
         answer = answers[level];
         question = questions[level];
 
-        TextView tvlevel = (TextView) findViewById(R.id.tvLevel);
+        TextView tvlevel = findViewById(R.id.tvLevel);
         tvlevel.setText("Level " + (level + 1));
 
-        questionLabel = (TextView) findViewById(R.id.lblsoal);
+        questionLabel = findViewById(R.id.lblsoal);
 
-        questionImage = (ImageView) findViewById(R.id.ivsoal);
+        questionImage = findViewById(R.id.ivsoal);
 
         if (topicIndex == 0 || topicIndex == 1) {
             questionLabel.setText(question + " ?");
@@ -144,8 +144,7 @@ public class GameActivity extends BaseActivity {
                     foert4 = (answer.charAt(i) + "");
                     foert4 = foert4.replace(foert4, "_");
                 }
-                String foert41 = foert4 + " ";
-                questionCOnv = questionCOnv + foert41;
+                questionCOnv = questionCOnv + foert4 + " ";
             }
 
 
@@ -172,12 +171,12 @@ public class GameActivity extends BaseActivity {
 
         }
 
-        coinCountView = (TextView) findViewById(R.id.tvHelpCount);
+        coinCountView = findViewById(R.id.tvHelpCount);
         coinCountView.setText("" + coins);
 
         Random r = new Random();
 
-        LinearLayout containerKolom = (LinearLayout) findViewById(R.id.layout_kolom);
+        LinearLayout containerKolom = findViewById(R.id.layout_kolom);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/nunito_regular.ttf");
 
@@ -232,8 +231,8 @@ public class GameActivity extends BaseActivity {
             containerKolom.addView(answerSlots[i]);
         }
 
-        LinearLayout kontianerkeypad1 = (LinearLayout) findViewById(R.id.layout_keypad_top);
-        LinearLayout kontianerkeypad2 = (LinearLayout) findViewById(R.id.layout_keypad_bottom);
+        LinearLayout kontianerkeypad1 = findViewById(R.id.layout_keypad_top);
+        LinearLayout kontianerkeypad2 = findViewById(R.id.layout_keypad_bottom);
 
         for (int i = 0; i < keypadButtons.length; i++) {
 
@@ -364,13 +363,13 @@ public class GameActivity extends BaseActivity {
         // show it
         alertDialog.show();
 
-        ImageView ivInfo = (ImageView) viewDialogg.findViewById(R.id.ivIcon);
+        ImageView ivInfo = viewDialogg.findViewById(R.id.ivIcon);
         ivInfo.setImageResource(R.drawable.ic_win);
-        TextView tv1 = (TextView) viewDialogg.findViewById(R.id.tvTitle);
-        TextView tv = (TextView) viewDialogg.findViewById(R.id.tvSubtitle);
+        TextView tv1 = viewDialogg.findViewById(R.id.tvTitle);
+        TextView tv = viewDialogg.findViewById(R.id.tvSubtitle);
         tv1.setText("Berhasil");
         tv.setText("Jawabannya : " + answers[level].toUpperCase() + "\n\nKamu berhasil menyelesaikan level " + (level + 1) + "\nBonus 2 petunjuk");
-        TextView btnWatchAd = (TextView) viewDialogg.findViewById(R.id.btnWatchAd);
+        TextView btnWatchAd = viewDialogg.findViewById(R.id.btnWatchAd);
         btnWatchAd.setVisibility(View.GONE);
 
     }
@@ -514,7 +513,7 @@ public class GameActivity extends BaseActivity {
 
                                     // The new count is saved at once, so spent coins stay spent
                                     // even if the level is left unfinished.
-                                    Preferences.putInt(getApplicationContext(), "jumlah_koin", (coins));
+                                    Preferences.putInt(getApplicationContext(), "jumlah_koin", coins);
 
                                     revealHint();
                                 }
@@ -534,15 +533,15 @@ public class GameActivity extends BaseActivity {
                     // show it
                     alertDialog.show();
 
-                    ImageView ivInfo = (ImageView) viewDialogg.findViewById(R.id.ivIcon);
+                    ImageView ivInfo = viewDialogg.findViewById(R.id.ivIcon);
                     ivInfo.setImageResource(R.drawable.ic_info2);
-                    TextView tv1 = (TextView) viewDialogg.findViewById(R.id.tvTitle);
-                    TextView tv = (TextView) viewDialogg.findViewById(R.id.tvSubtitle);
+                    TextView tv1 = viewDialogg.findViewById(R.id.tvTitle);
+                    TextView tv = viewDialogg.findViewById(R.id.tvSubtitle);
                     tv1.setText("Petunjuk");
                     // The number of hints offered here is the current coin count, before this hint
                     // is paid for.
                     tv.setText("Setiap kamu meminta petunjuk, 1 huruf yang benar akan terbuka. Kamu hanya bisa meminta " + (coins) + " petunjuk di level " + (level + 1) + ". Mau minta petunjuk?");
-                    TextView btnWatchAd = (TextView) viewDialogg.findViewById(R.id.btnWatchAd);
+                    TextView btnWatchAd = viewDialogg.findViewById(R.id.btnWatchAd);
                     btnWatchAd.setVisibility(View.GONE);
                 } else {
 
@@ -550,7 +549,7 @@ public class GameActivity extends BaseActivity {
 
                     coinCountView.setText("" + coins);
 
-                    Preferences.putInt(getApplicationContext(), "jumlah_koin", (coins));
+                    Preferences.putInt(getApplicationContext(), "jumlah_koin", coins);
 
                     revealHint();
                 }
@@ -576,13 +575,13 @@ public class GameActivity extends BaseActivity {
                 // show it
                 alertDialog.show();
 
-                ImageView ivInfo = (ImageView) viewDialogg2.findViewById(R.id.ivIcon);
+                ImageView ivInfo = viewDialogg2.findViewById(R.id.ivIcon);
                 ivInfo.setImageResource(R.drawable.ic_info2);
-                TextView tv1 = (TextView) viewDialogg2.findViewById(R.id.tvTitle);
-                TextView tv = (TextView) viewDialogg2.findViewById(R.id.tvSubtitle);
+                TextView tv1 = viewDialogg2.findViewById(R.id.tvTitle);
+                TextView tv = viewDialogg2.findViewById(R.id.tvSubtitle);
                 tv1.setText("Petunjuk Habis");
                 tv.setText("Kamu tidak memiliki petunjuk");
-                TextView btnWatchAd = (TextView) viewDialogg2.findViewById(R.id.btnWatchAd);
+                TextView btnWatchAd = viewDialogg2.findViewById(R.id.btnWatchAd);
                 btnWatchAd.setVisibility(View.GONE);
                 btnWatchAd.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -76,7 +76,7 @@ public class GameTTSActivity extends BaseActivity {
 			boolean success=true;
 			for(int j=0;j<indexArray.get(k).size();j++)
 			{
-				ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frame);
+				ViewGroup viewGroup = findViewById(R.id.frame);
 				TextView tv = (TextView) viewGroup.getChildAt(indexArray.get(k).get(j));
 				if(!tv.getText().toString().equalsIgnoreCase(cellArray.get(indexArray.get(k).get(j))))
 				{
@@ -98,7 +98,7 @@ public class GameTTSActivity extends BaseActivity {
 			playSound(1);
 			// Saving level+1 under this set's key makes the next start of this activity open the
 			// following puzzle.
-			Preferences.putInt(getApplicationContext(), (levelNo) + "_level", level+1);
+			Preferences.putInt(getApplicationContext(), levelNo + "_level", level+1);
 			// The bonus is added to the current help count, so unused hints carry over.
 			Preferences.putInt(getApplicationContext(), "jumlah_koin", helpCount + bonusLevel);
 			// Saved letters of the finished level are cleared so the level starts empty if
@@ -147,13 +147,13 @@ public class GameTTSActivity extends BaseActivity {
 			Dialog d = dialog.create();
 			d.setCanceledOnTouchOutside(false);
 			d.show();
-			ImageView iv = (ImageView) dialogView.findViewById(R.id.ivIcon);
+			ImageView iv = dialogView.findViewById(R.id.ivIcon);
 			iv.setImageResource(R.drawable.ic_win);
-			TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+			TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
 			tvTitle.setText("Berhasil");
-			TextView tvSubtitle = (TextView) dialogView.findViewById(R.id.tvSubtitle);
+			TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
 			tvSubtitle.setText("Kamu berhasil menyelesaikan level "+(level+1)+"\nBonus "+bonusLevel+" petunjuk");
-			TextView tvWatchAdButton = (TextView) dialogView.findViewById(R.id.btnWatchAd);
+			TextView tvWatchAdButton = dialogView.findViewById(R.id.btnWatchAd);
 			tvWatchAdButton.setVisibility(View.GONE);
 		}
 		else	
@@ -171,13 +171,13 @@ public class GameTTSActivity extends BaseActivity {
 			Dialog d = dialog.create();
 			d.setCanceledOnTouchOutside(false);
 			d.show();
-			ImageView iv = (ImageView) dialogView.findViewById(R.id.ivIcon);
+			ImageView iv = dialogView.findViewById(R.id.ivIcon);
 			iv.setImageResource(R.drawable.ic_info2);
-			TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+			TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
 			tvTitle.setText("Belum selesai");
-			TextView tvSubtitle = (TextView) dialogView.findViewById(R.id.tvSubtitle);
+			TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
 			tvSubtitle.setText("Kamu belum berhasil, masih ada jawaban yang salah/kosong");
-			TextView tvWatchAdButton = (TextView) dialogView.findViewById(R.id.btnWatchAd);
+			TextView tvWatchAdButton = dialogView.findViewById(R.id.btnWatchAd);
 			tvWatchAdButton.setVisibility(View.GONE);
 		}
 	}
@@ -186,7 +186,7 @@ public class GameTTSActivity extends BaseActivity {
 		if (currentWord != -1) {
 			Preferences.putString(this, level + "_cell_letter"+currentCell, l);
 
-			ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frame);
+			ViewGroup viewGroup = findViewById(R.id.frame);
 			TextView tv = (TextView) viewGroup.getChildAt(currentCell);
 			tv.setText(l);
 			// An empty letter means a step back: moving two positions back here and one forward
@@ -392,7 +392,7 @@ public class GameTTSActivity extends BaseActivity {
 			try {
 				Preferences.putString(this, level + "_cell_letter"+currentCell, "");
 
-				ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frame);
+				ViewGroup viewGroup = findViewById(R.id.frame);
 				TextView tv = (TextView) viewGroup.getChildAt(currentCell);
 				tv.setText("");
 				// Moves the cursor one cell back within the word; on the first cell it stays there
@@ -424,7 +424,7 @@ public class GameTTSActivity extends BaseActivity {
 				// e.g. the third cell of the word reveals the answer's third character.
 				int indexhelp = indexArray.get(currentWord).indexOf(currentCell);
 				final String letterhelp = "" + answerArray.get(currentWord).charAt(indexhelp);
-				ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frame);
+				ViewGroup viewGroup = findViewById(R.id.frame);
 				TextView tv = (TextView) viewGroup.getChildAt(currentCell);
 				// A cell that already holds the right letter just shakes and costs no hint.
 				if (letterhelp.equalsIgnoreCase("" + tv.getText())) {
@@ -464,13 +464,13 @@ public class GameTTSActivity extends BaseActivity {
 						Dialog d = dialog.create();
 						d.setCanceledOnTouchOutside(false);
 						d.show();
-						ImageView iv = (ImageView) dialogView.findViewById(R.id.ivIcon);
+						ImageView iv = dialogView.findViewById(R.id.ivIcon);
 						iv.setImageResource(R.drawable.ic_info2);
-						TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+						TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
 						tvTitle.setText("Petunjuk");
-						TextView tvSubtitle = (TextView) dialogView.findViewById(R.id.tvSubtitle);
+						TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
 						tvSubtitle.setText("Setiap kamu meminta petunjuk, 1 huruf yang benar akan terbuka. Kamu hanya bisa meminta " + helpCount + " petunjuk di TTS " + (level + 1) + ". Mau minta petunjuk?");
-						TextView tvWatchAdButton = (TextView) dialogView.findViewById(R.id.btnWatchAd);
+						TextView tvWatchAdButton = dialogView.findViewById(R.id.btnWatchAd);
 						tvWatchAdButton.setVisibility(View.GONE);
 					} else {
 						helpCount--;
@@ -494,13 +494,13 @@ public class GameTTSActivity extends BaseActivity {
 					Dialog d = dialog.create();
 					d.setCanceledOnTouchOutside(false);
 					d.show();
-					ImageView iv = (ImageView) dialogView.findViewById(R.id.ivIcon);
+					ImageView iv = dialogView.findViewById(R.id.ivIcon);
 					iv.setImageResource(R.drawable.ic_info2);
-					TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+					TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
 					tvTitle.setText("Petunjuk Habis");
-					TextView tvSubtitle = (TextView) dialogView.findViewById(R.id.tvSubtitle);
+					TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
 					tvSubtitle.setText("Kamu tidak memiliki petunjuk");
-					TextView tvWatchAdButton = (TextView) dialogView.findViewById(R.id.btnWatchAd);
+					TextView tvWatchAdButton = dialogView.findViewById(R.id.btnWatchAd);
 					tvWatchAdButton.setVisibility(View.GONE);
 					tvWatchAdButton.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -527,21 +527,21 @@ public class GameTTSActivity extends BaseActivity {
 		levelNo = getIntent().getIntExtra("indexTebak", 0);
 		// The level reached is stored per puzzle set, keyed by the set index passed in the intent;
 		// new sets start at level 0.
-		level = Preferences.getInt(getApplicationContext(), (levelNo) + "_level", 0);
+		level = Preferences.getInt(getApplicationContext(), levelNo + "_level", 0);
 		// Players without a stored value start with 10 hints.
 		helpCount = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
 
-		q = (TextView) findViewById(R.id.tvQuestion);
-		s1 = (TextView) findViewById(R.id.tv1);
-		s2 = (TextView) findViewById(R.id.tv2);
-		s3 = (TextView) findViewById(R.id.tv3);
-		s4 = (TextView) findViewById(R.id.tv4);
-		s5 = (TextView) findViewById(R.id.tv5);
-		s6 = (TextView) findViewById(R.id.tv6);
-		s7 = (TextView) findViewById(R.id.tv7);
-		s8 = (TextView) findViewById(R.id.tv8);
-		s9 = (TextView) findViewById(R.id.tv9);
-		s10 = (TextView) findViewById(R.id.tv10);
+		q = findViewById(R.id.tvQuestion);
+		s1 = findViewById(R.id.tv1);
+		s2 = findViewById(R.id.tv2);
+		s3 = findViewById(R.id.tv3);
+		s4 = findViewById(R.id.tv4);
+		s5 = findViewById(R.id.tv5);
+		s6 = findViewById(R.id.tv6);
+		s7 = findViewById(R.id.tv7);
+		s8 = findViewById(R.id.tv8);
+		s9 = findViewById(R.id.tv9);
+		s10 = findViewById(R.id.tv10);
 
 		TextView tvTitle = findViewById(R.id.tvTitle);
 		tvTitle.setText("Teka Teki Silang");
@@ -549,10 +549,10 @@ public class GameTTSActivity extends BaseActivity {
 		TextView tvLevel = findViewById(R.id.tvLevel);
 		tvLevel.setText("Level " + (level + 1));
 
-		percent = (TextView) findViewById(R.id.tvPercent);
+		percent = findViewById(R.id.tvPercent);
 		percent.setText(Preferences.getInt(getApplicationContext(), (level+1)+"_score_percent",0)+"%");
 
-		tvHelpCount = (TextView) findViewById(R.id.tvHelpCount);
+		tvHelpCount = findViewById(R.id.tvHelpCount);
 		tvHelpCount.setText(helpCount + "");
 		
 		// Posted so it runs after layout; before that the game view reports width and height of 0,
@@ -565,7 +565,7 @@ public class GameTTSActivity extends BaseActivity {
 		});
 
 		AdRequest adRequest = new AdRequest.a_2().g();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.b(adRequest);
 
 		Display display = getWindowManager().getDefaultDisplay();

@@ -106,7 +106,7 @@ public class MenuActivity extends BaseActivity {
     private boolean canShowAd = true;
 
     public void showAdThenStartGame() {
-        if (interstitialAd != null && canShowAd == true) {
+        if (interstitialAd != null && canShowAd) {
             // Cleared before showing, so a second tap while the ad is opening does not show it
             // again.
             canShowAd = false;
@@ -247,7 +247,7 @@ public class MenuActivity extends BaseActivity {
         ((ImageView) dialogView.findViewById(R.id.ivIcon)).setImageResource(R.drawable.ic_win);
         ((TextView) dialogView.findViewById(R.id.tvTitle)).setText("Selesai");
         ((TextView) dialogView.findViewById(R.id.tvSubtitle)).setText("Kamu telah berhasil menyelesaikan semua level permaianan "+title + "\n Apakah kamu ingin bermain ulang?");
-        ((TextView) dialogView.findViewById(R.id.btnWatchAd)).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.btnWatchAd).setVisibility(View.GONE);
     }
 
     public static void start(Context context) {

@@ -61,27 +61,27 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         levelCount = Preferences.getInt(getApplicationContext(), "jumlah_level", 0);
         coinCount = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
 
-        pointsText = (TextView) findViewById(R.id.tvPoints);
+        pointsText = findViewById(R.id.tvPoints);
         pointsText.setText(coinCount+"");
-        rankText = (TextView) findViewById(R.id.tvRank);
+        rankText = findViewById(R.id.tvRank);
         rankText.setText("-");
-        levelText = (TextView)findViewById(R.id.tvLevel);
+        levelText = findViewById(R.id.tvLevel);
         // The stored level count starts at 0, so the label shows the next level to play (stored 0
         // shows "1").
         levelText.setText((levelCount+1)+"");
 
         //play
-        ((TextView)findViewById(R.id.btnPlay)).setOnClickListener(new PlayClickListener(this));
+        findViewById(R.id.btnPlay).setOnClickListener(new PlayClickListener(this));
 
         //leaderboard
-        ((TextView)findViewById(R.id.btnLeaderBoard)).setOnClickListener(new LeaderboardClickListener(this));
+        findViewById(R.id.btnLeaderBoard).setOnClickListener(new LeaderboardClickListener(this));
 
         //reset
-        ((TextView)findViewById(R.id.btnReset)).setOnClickListener(new ResetClickListener(this));
+        findViewById(R.id.btnReset).setOnClickListener(new ResetClickListener(this));
 
         // Runs on every resume, so a new BillingHelper replaces the previous one each time.
         initBilling();
-        removeAdsText = (TextView)findViewById(R.id.tvRemoveAds);
+        removeAdsText = findViewById(R.id.tvRemoveAds);
         // Once "showads" is false the remove-ads entry is hidden and gets no click listener.
         if(!Preferences.getBoolean(this, "showads", true)){
             removeAdsText.setVisibility(View.GONE);
@@ -91,24 +91,24 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         }
 
         //watch video for coin
-        ((TextView)findViewById(R.id.tvWatchAds)).setOnClickListener(new WatchAdsClickListener(this));
+        findViewById(R.id.tvWatchAds).setOnClickListener(new WatchAdsClickListener(this));
 
 
         soundOn = Preferences.getBoolean(getApplicationContext(), "sound_status", true);
-        final ImageButton ibSound = (ImageButton)findViewById(R.id.ibSound);
+        final ImageButton ibSound = findViewById(R.id.ibSound);
         ibSound.setImageResource(soundOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         ibSound.setOnClickListener(new SoundClickListener(this, ibSound));
 
-        ImageButton ibShare = (ImageButton)findViewById(R.id.ibShare);
+        ImageButton ibShare = findViewById(R.id.ibShare);
         ibShare.setOnClickListener(new ShareClickListener(this));
 
-        ImageButton ibMoreApp = (ImageButton)findViewById(R.id.ibMoreApp);
+        ImageButton ibMoreApp = findViewById(R.id.ibMoreApp);
         ibMoreApp.setOnClickListener(new MoreAppClickListener(this));
 
-        ImageButton ibfav = (ImageButton)findViewById(R.id.ibFavorite);
+        ImageButton ibfav = findViewById(R.id.ibFavorite);
         ibfav.setOnClickListener(new FavoriteClickListener(this));
 
-        ImageButton ibabout = (ImageButton)findViewById(R.id.ibQuestion);
+        ImageButton ibabout = findViewById(R.id.ibQuestion);
         ibabout.setOnClickListener(new QuestionClickListener(this));
 
 
@@ -212,7 +212,7 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         View layout = inflater.inflate(R.layout.view_info,
                 (ViewGroup) findViewById(R.id.llParent));
 
-        TextView lbl = (TextView)layout.findViewById(R.id.lblmessage);
+        TextView lbl = layout.findViewById(R.id.lblmessage);
         lbl.setText(info);
 
         Toast toast = new Toast(getApplicationContext());

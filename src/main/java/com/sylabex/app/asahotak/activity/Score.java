@@ -23,12 +23,12 @@ public class Score extends BaseActivity {
 
         refreshAds();
 
-        ((ImageButton)findViewById(R.id.btnback)).setOnClickListener(new ScoreBackClickListener(this));
+        findViewById(R.id.btnback).setOnClickListener(new ScoreBackClickListener(this));
         ((TextView)findViewById(R.id.lbltitle)).setText("Skor");
 
         // With no stored value this screen assumes 12 coins.
         coins = Preferences.getInt(getApplicationContext(), "jumlah_koin", 12);
-        coinLabel = (TextView)findViewById(R.id.lblcoin);
+        coinLabel = findViewById(R.id.lblcoin);
         coinLabel.setText(coins+"");
 
         int total_level = Preferences.getInt(getApplicationContext(), "jumlah_level", 0);

@@ -60,7 +60,7 @@ public class Splash extends BaseActivity implements Runnable {
         }
 
         try{
-            final TextView txtVersion = (TextView) findViewById(R.id.tvVersionName);
+            final TextView txtVersion = findViewById(R.id.tvVersionName);
             // Any failure while setting the version label is ignored so the splash still appears.
             txtVersion.setText("Version v" + "1.6.8");
         }catch (Exception e){}

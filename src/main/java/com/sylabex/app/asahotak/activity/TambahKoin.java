@@ -13,7 +13,7 @@ public class TambahKoin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tambah_koin);
 
-        ListView listView = (ListView)this.findViewById(R.id.listview);
+        ListView listView = this.findViewById(R.id.listview);
         // The list always shows these four fixed labels.
         listView.setAdapter(new StringListAdapter(new String[]{"Sample 1","Sample 2","Sample 3","Sample 4"}));
     }

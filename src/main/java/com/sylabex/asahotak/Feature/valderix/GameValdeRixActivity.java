@@ -197,8 +197,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
         ButterKnife.bind(this);
         ((MyApp) getApplication()).getAppComponent().inject(this);
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.a_2().g();
+        AdRequest adRequest = new AdRequest.a_2().g();
         mAdView.b(adRequest);
         // The saved level for each category is stored under "<index>_level". Coins are stored
         // under "jumlah_koin" and default to 10 when nothing has been saved.
@@ -489,7 +488,7 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
         if (level + 1 >= RiddleData.categoryCodes.length) {
             lastLevel = true;
         }
-        if (lastLevel == true) {
+        if (lastLevel) {
             builder.setPositiveButton("Selesai", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
