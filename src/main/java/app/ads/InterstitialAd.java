@@ -44,9 +44,9 @@ public abstract class InterstitialAd {
      */
     public abstract AdInfo getFullScreenContentCallback();
 
-    public abstract void setFullScreenContentCallback(final FullScreenContentCallback p0);
+    public abstract void setFullScreenContentCallback(final FullScreenContentCallback callback);
 
-    public abstract void setImmersiveMode(final boolean p0);
+    public abstract void setImmersiveMode(final boolean immersiveMode);
 
-    public abstract void show(final Activity p0);
+    public abstract void show(final Activity activity);
 }

@@ -28,5 +28,5 @@ public abstract class EventCounter
         }
     }
     
-    protected abstract void report(final String p0, final int p1);
+    protected abstract void report(final String name, final int count);
 }

@@ -19,16 +19,16 @@ public class RemoteInterfaceProxy implements IInterface
      * Sends a call with no result. Both parcels are always recycled, so the caller must not touch
      * the request parcel afterwards.
      */
-    protected final void transactVoid(final int n, final Parcel parcel) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
+    protected final void transactVoid(final int code, final Parcel request) throws RemoteException {
+        final Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(n, parcel, obtain, 0);
+            this.binder.transact(code, request, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
-            obtain.readException();
+            reply.readException();
         }
         finally {
-            parcel.recycle();
-            obtain.recycle();
+            request.recycle();
+            reply.recycle();
         }
     }
     
@@ -41,28 +41,28 @@ public class RemoteInterfaceProxy implements IInterface
      * Every request starts with the interface token so the remote side can check the descriptor.
      */
     protected final Parcel obtainRequestParcel() {
-        final Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.descriptor);
-        return obtain;
+        final Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
     
     /**
      * Returns the reply parcel, which the caller must recycle. The request parcel is always
      * recycled here.
      */
-    protected final Parcel transactForResult(final int n, final Parcel parcel) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
+    protected final Parcel transactForResult(final int code, final Parcel request) throws RemoteException {
+        final Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(n, parcel, obtain, 0);
-            obtain.readException();
+            this.binder.transact(code, request, reply, 0);
+            reply.readException();
         }
         catch (RuntimeException t) {
-            obtain.recycle();
+            reply.recycle();
             throw t;
         }
         finally {
-            parcel.recycle();
+            request.recycle();
         }
-        return obtain;
+        return reply;
     }
 }

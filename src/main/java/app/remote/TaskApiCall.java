@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.d_2;
  */
 public abstract class TaskApiCall<TResult> extends d_2
 {
-    protected abstract void doExecute(final ServiceClient p0, final TaskCompletion<TResult> p1) throws RemoteException;
+    protected abstract void doExecute(final ServiceClient client, final TaskCompletion<TResult> completion) throws RemoteException;
     
     @Override
     protected void b(final Api.Client client, final TaskCompletion completion) {
@@ -22,11 +22,11 @@ public abstract class TaskApiCall<TResult> extends d_2
         try {
             this.doExecute(serviceClient, completion);
         }
-        catch (SecurityException t) {
-            completion.setException(t);
+        catch (SecurityException e) {
+            completion.setException(e);
         }
-        catch (RemoteException t2) {
-            completion.setException(t2);
+        catch (RemoteException e) {
+            completion.setException(e);
         }
     }
 }

@@ -125,7 +125,7 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
 
     public List<String> placeWords(List<String> words, char[][] cells)
     {
-        List<String>placedWords = new ArrayList<String>();
+        List<String>placed = new ArrayList<String>();
         this.placedWords.clear();
         // Clears the grid first, so words from an earlier call are lost.
         clearGrid(cells);
@@ -134,12 +134,12 @@ public class WordSearchPlacer extends GridFiller<List<String>, List<String>>
             // Words that fit nowhere are skipped, so the result may be shorter than the input.
             if (placeWordAnywhere(word, cells))
             {
-                placedWords.add(word);
+                placed.add(word);
             }
         }
         // Remaining empty cells are filled only after all words are placed, so filler letters
         // never block a placement.
         GridUtils.fillGrid(cells);
-        return placedWords;
+        return placed;
     }
 }

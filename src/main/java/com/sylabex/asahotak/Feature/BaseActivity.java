@@ -58,12 +58,12 @@ public class BaseActivity extends FragmentActivity {
      * both. An unknown name leaves the manifest theme unchanged.
      */
     protected void applyTheme() {
-        String[] th_name = { "red", "blue", "pink", "orange", "brown", "violet","teal"};
-        int[] th_style = { R.style.themeRed, R.style.themeBlue, R.style.themePink, R.style.themeOrange, R.style.themeBrown, R.style.themeViolet, R.style.themeTeal };
+        String[] themeNames = { "red", "blue", "pink", "orange", "brown", "violet","teal"};
+        int[] themeStyles = { R.style.themeRed, R.style.themeBlue, R.style.themePink, R.style.themeOrange, R.style.themeBrown, R.style.themeViolet, R.style.themeTeal };
         int i = 0;
-        for (String aTh_name : th_name) {
-            if (getThemeName().equalsIgnoreCase(aTh_name)) {
-                setTheme(th_style[i]);
+        for (String themeName : themeNames) {
+            if (getThemeName().equalsIgnoreCase(themeName)) {
+                setTheme(themeStyles[i]);
                 return;
             }
             i++;
@@ -154,9 +154,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected String getThemeName() {
-        String color = Preferences.getString(this, "themeNames", null);
-        if (color != null) {
-            return color;
+        String name = Preferences.getString(this, "themeNames", null);
+        if (name != null) {
+            return name;
         }
         return "blue";
     }

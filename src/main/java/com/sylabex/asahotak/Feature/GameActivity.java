@@ -56,9 +56,9 @@ public class GameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         loadBannerAd();
-        DisplayMetrics metrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics2);
-        final int width = metrics2.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        final int width = metrics.widthPixels;
         // Key edge is one seventh of the screen width, so six keys fit in a keypad row with their
         // margins; e.g. 1080 px wide gives keySize 154.
         keySize = width / 7;
@@ -109,14 +109,14 @@ public class GameActivity extends BaseActivity {
         // The coin count is shared by all topics, and a fresh install starts with 10 coins.
         coins = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
 
-        int arrayLen = RiddleData.alphabet.length();
+        int alphabetLength = RiddleData.alphabet.length();
         // Level must stay below the length of the topic's arrays; the win dialog stops offering
         // the next level at the last index.
         answer = answers[level];
         question = questions[level];
 
-        TextView tvlevel = findViewById(R.id.tvLevel);
-        tvlevel.setText("Level " + (level + 1));
+        TextView tvLevel = findViewById(R.id.tvLevel);
+        tvLevel.setText("Level " + (level + 1));
 
         questionLabel = findViewById(R.id.lblsoal);
 
@@ -132,23 +132,22 @@ public class GameActivity extends BaseActivity {
         } else if (topicIndex == 3) {
             questionLabel.setText(question.toUpperCase());
         } else if (topicIndex == 7) {
-            String questionCOnv = "";
+            String maskedAnswer = "";
 
             // Keeps the first and last letters and masks the rest, each followed by a space; e.g.
             // "jakarta" becomes "j _ _ _ _ _ a ", shown upper-cased under the category.
             for (int i = 0; i < answer.length(); i++) {
-                String foert4 = "";
+                String letter = "";
                 if (i == 0 || i == answer.length() - 1) {
-                    foert4 = (answer.charAt(i) + "");
+                    letter = (answer.charAt(i) + "");
                 } else {
-                    foert4 = (answer.charAt(i) + "");
-                    foert4 = foert4.replace(foert4, "_");
+                    letter = "_";
                 }
-                questionCOnv = questionCOnv + foert4 + " ";
+                maskedAnswer = maskedAnswer + letter + " ";
             }
 
 
-            questionLabel.setText(question.toUpperCase() + "\n\n" + questionCOnv.toUpperCase());
+            questionLabel.setText(question.toUpperCase() + "\n\n" + maskedAnswer.toUpperCase());
             questionLabel.setTextSize(28f);
         } else {
 
@@ -189,20 +188,20 @@ public class GameActivity extends BaseActivity {
 
         for (int i = 0; i < answerSlots.length; i++) {
 
-            LinearLayout.LayoutParams params1 = null;
+            LinearLayout.LayoutParams slotParams = null;
 
             // Answers longer than six letters get slots two thirds of a key wide so more fit in
             // one row; e.g. 154 - 51 = 103 px wide by 146 px high.
             if (answer.length() > 6) {
-                params1 = new LinearLayout.LayoutParams((keySize - (keySize / 3)), (keySize - 8));
+                slotParams = new LinearLayout.LayoutParams((keySize - (keySize / 3)), (keySize - 8));
             } else {
-                params1 = new LinearLayout.LayoutParams(keySize, (keySize - 8));
+                slotParams = new LinearLayout.LayoutParams(keySize, (keySize - 8));
             }
 
-            params1.leftMargin = 5;
-            params1.rightMargin = 5;
-            params1.bottomMargin = 5;
-            params1.topMargin = 5;
+            slotParams.leftMargin = 5;
+            slotParams.rightMargin = 5;
+            slotParams.bottomMargin = 5;
+            slotParams.topMargin = 5;
 
             answerSlots[i] = new TextView(this);
 
@@ -226,21 +225,21 @@ public class GameActivity extends BaseActivity {
                 }
             });
 
-            answerSlots[i].setLayoutParams(params1);
+            answerSlots[i].setLayoutParams(slotParams);
 
             containerKolom.addView(answerSlots[i]);
         }
 
-        LinearLayout kontianerkeypad1 = findViewById(R.id.layout_keypad_top);
-        LinearLayout kontianerkeypad2 = findViewById(R.id.layout_keypad_bottom);
+        LinearLayout keypadTop = findViewById(R.id.layout_keypad_top);
+        LinearLayout keypadBottom = findViewById(R.id.layout_keypad_bottom);
 
         for (int i = 0; i < keypadButtons.length; i++) {
 
-            LinearLayout.LayoutParams params111 = new LinearLayout.LayoutParams(keySize, (keySize - 8));
-            params111.leftMargin = 5;
-            params111.rightMargin = 5;
-            params111.bottomMargin = 5;
-            params111.topMargin = 5;
+            LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(keySize, (keySize - 8));
+            keyParams.leftMargin = 5;
+            keyParams.rightMargin = 5;
+            keyParams.bottomMargin = 5;
+            keyParams.topMargin = 5;
 
             keypadButtons[i] = new TextView(this);
             keypadButtons[i].setTextColor(Color.WHITE);
@@ -248,10 +247,10 @@ public class GameActivity extends BaseActivity {
             keypadButtons[i].setGravity(Gravity.CENTER);
             // First every key gets a random filler letter; the answer's letters overwrite some of
             // them after the last key is made.
-            keypadButtons[i].setText("" + (String.valueOf(RiddleData.alphabet.charAt(r.nextInt(arrayLen))).toUpperCase()));
+            keypadButtons[i].setText("" + (String.valueOf(RiddleData.alphabet.charAt(r.nextInt(alphabetLength))).toUpperCase()));
 
 
-            keypadButtons[i].setLayoutParams(params111);
+            keypadButtons[i].setLayoutParams(keyParams);
             keypadButtons[i].setTypeface(typeface);
 
             final int slotIndex = i;
@@ -274,23 +273,23 @@ public class GameActivity extends BaseActivity {
 
             // Keys 0 to 5 go in the top row and keys 6 to 11 in the bottom row.
             if (i <= 5) {
-                kontianerkeypad1.addView(keypadButtons[i]);
+                keypadTop.addView(keypadButtons[i]);
             } else {
-                kontianerkeypad2.addView(keypadButtons[i]);
+                keypadBottom.addView(keypadButtons[i]);
             }
 
             // randomly place characters in keypad to spell the given answer
             if (i == keypadButtons.length - 1) {
-                ArrayList<Integer> chosens = new ArrayList<Integer>();
+                ArrayList<Integer> chosenKeys = new ArrayList<Integer>();
                 int j = 0;
                 // Each answer letter needs its own distinct key, so the answer can have at most
                 // twelve letters; the loop keeps drawing until every letter is placed.
-                while (chosens.size() < answer.length()) {
+                while (chosenKeys.size() < answer.length()) {
                     // pick random keys in the keypad
                     int keyIndex = r.nextInt(keypadButtons.length);
 
-                    if (!chosens.contains(keyIndex)) {
-                        chosens.add(keyIndex);
+                    if (!chosenKeys.contains(keyIndex)) {
+                        chosenKeys.add(keyIndex);
                         // Letter j goes on the j-th distinct key drawn, so the keys hold the
                         // answer in a random order.
                         keypadButtons[keyIndex].setText("" + (String.valueOf(answer.charAt(j)).toUpperCase()));
@@ -312,8 +311,8 @@ public class GameActivity extends BaseActivity {
 
         MyApp.winCount++;
 
-        int modul = Preferences.getInt(getApplicationContext(), "jumlah_benar", 0);
-        Preferences.putInt(getApplicationContext(), "jumlah_benar", (modul + 1));
+        int correctCount = Preferences.getInt(getApplicationContext(), "jumlah_benar", 0);
+        Preferences.putInt(getApplicationContext(), "jumlah_benar", (correctCount + 1));
 
         Preferences.putInt(getApplicationContext(), "" + topicIndex + "_level", (level + 1));
 
@@ -322,7 +321,7 @@ public class GameActivity extends BaseActivity {
         Preferences.putInt(getApplicationContext(), "jumlah_koin", (coins + coinReward));
 
 
-        View viewDialogg = getLayoutInflater().inflate(R.layout.info, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.info, null);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -331,7 +330,7 @@ public class GameActivity extends BaseActivity {
         // After the last question the button closes the screen, otherwise it restarts this screen,
         // which reads the saved level and so opens the next one.
         if (level + 1 >= questions.length) {
-            alertDialogBuilder.setView(viewDialogg).setPositiveButton("Selesai",
+            alertDialogBuilder.setView(dialogView).setPositiveButton("Selesai",
 
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -342,7 +341,7 @@ public class GameActivity extends BaseActivity {
                     });
 
         } else {
-            alertDialogBuilder.setView(viewDialogg).setPositiveButton("Lanjut",
+            alertDialogBuilder.setView(dialogView).setPositiveButton("Lanjut",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             playSound(0);
@@ -363,13 +362,13 @@ public class GameActivity extends BaseActivity {
         // show it
         alertDialog.show();
 
-        ImageView ivInfo = viewDialogg.findViewById(R.id.ivIcon);
+        ImageView ivInfo = dialogView.findViewById(R.id.ivIcon);
         ivInfo.setImageResource(R.drawable.ic_win);
-        TextView tv1 = viewDialogg.findViewById(R.id.tvTitle);
-        TextView tv = viewDialogg.findViewById(R.id.tvSubtitle);
-        tv1.setText("Berhasil");
-        tv.setText("Jawabannya : " + answers[level].toUpperCase() + "\n\nKamu berhasil menyelesaikan level " + (level + 1) + "\nBonus 2 petunjuk");
-        TextView btnWatchAd = viewDialogg.findViewById(R.id.btnWatchAd);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
+        tvTitle.setText("Berhasil");
+        tvSubtitle.setText("Jawabannya : " + answers[level].toUpperCase() + "\n\nKamu berhasil menyelesaikan level " + (level + 1) + "\nBonus 2 petunjuk");
+        TextView btnWatchAd = dialogView.findViewById(R.id.btnWatchAd);
         btnWatchAd.setVisibility(View.GONE);
 
     }
@@ -379,29 +378,29 @@ public class GameActivity extends BaseActivity {
      * first keypad key that shows it and is not already in a slot.
      */
     private void revealHint() {
-        int rand = -1;
+        int wrongSlot = -1;
 
         for (int i = 0; i < answerSlots.length; i++) {
             if (!answerSlots[i].getText().toString().equalsIgnoreCase(answer.charAt(i) + "")) {
-                rand = i;
+                wrongSlot = i;
                 break;
             }
         }
 
         // only fill a slot when one doesn't hold the right letter yet
-        if (rand != -1) {
+        if (wrongSlot != -1) {
             for (int j = 0; j < keypadButtons.length; j++) {
                 if (keypadButtons[j].getVisibility() == View.VISIBLE
-                        && keypadButtons[j].getText().toString().equalsIgnoreCase(answer.charAt(rand) + "")) {
+                        && keypadButtons[j].getText().toString().equalsIgnoreCase(answer.charAt(wrongSlot) + "")) {
                     // If the slot already holds a letter from another key, that key is shown again
                     // before the slot is taken over.
-                    if (answerSlots[rand].getTag() != null) {
-                        keypadButtons[Integer.parseInt(answerSlots[rand].getTag().toString())].setVisibility(View.VISIBLE);
+                    if (answerSlots[wrongSlot].getTag() != null) {
+                        keypadButtons[Integer.parseInt(answerSlots[wrongSlot].getTag().toString())].setVisibility(View.VISIBLE);
                     }
-                    answerSlots[rand].setText(String.valueOf(answer.charAt(rand)).toUpperCase());
+                    answerSlots[wrongSlot].setText(String.valueOf(answer.charAt(wrongSlot)).toUpperCase());
                     // The key index is kept as a string tag so clearSlot and later hints know
                     // which key to restore.
-                    answerSlots[rand].setTag(j + "");
+                    answerSlots[wrongSlot].setTag(j + "");
                     keypadButtons[j].setVisibility(View.INVISIBLE);
 
                     break;
@@ -495,13 +494,13 @@ public class GameActivity extends BaseActivity {
 
                     showHintIntro = false;
 
-                    View viewDialogg = getLayoutInflater().inflate(R.layout.info, null);
+                    View dialogView = getLayoutInflater().inflate(R.layout.info, null);
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
                     alertDialogBuilder
                             .setCancelable(false)
-                            .setView(viewDialogg)
+                            .setView(dialogView)
                             .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog, int id) {
@@ -533,15 +532,15 @@ public class GameActivity extends BaseActivity {
                     // show it
                     alertDialog.show();
 
-                    ImageView ivInfo = viewDialogg.findViewById(R.id.ivIcon);
+                    ImageView ivInfo = dialogView.findViewById(R.id.ivIcon);
                     ivInfo.setImageResource(R.drawable.ic_info2);
-                    TextView tv1 = viewDialogg.findViewById(R.id.tvTitle);
-                    TextView tv = viewDialogg.findViewById(R.id.tvSubtitle);
-                    tv1.setText("Petunjuk");
+                    TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+                    TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
+                    tvTitle.setText("Petunjuk");
                     // The number of hints offered here is the current coin count, before this hint
                     // is paid for.
-                    tv.setText("Setiap kamu meminta petunjuk, 1 huruf yang benar akan terbuka. Kamu hanya bisa meminta " + (coins) + " petunjuk di level " + (level + 1) + ". Mau minta petunjuk?");
-                    TextView btnWatchAd = viewDialogg.findViewById(R.id.btnWatchAd);
+                    tvSubtitle.setText("Setiap kamu meminta petunjuk, 1 huruf yang benar akan terbuka. Kamu hanya bisa meminta " + (coins) + " petunjuk di level " + (level + 1) + ". Mau minta petunjuk?");
+                    TextView btnWatchAd = dialogView.findViewById(R.id.btnWatchAd);
                     btnWatchAd.setVisibility(View.GONE);
                 } else {
 
@@ -555,13 +554,13 @@ public class GameActivity extends BaseActivity {
                 }
 
             } else {
-                View viewDialogg2 = getLayoutInflater().inflate(R.layout.info, null);
+                View dialogView = getLayoutInflater().inflate(R.layout.info, null);
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
                 alertDialogBuilder
                         .setCancelable(false)
-                        .setView(viewDialogg2)
+                        .setView(dialogView)
                         .setPositiveButton("Tutup", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                             }
@@ -575,13 +574,13 @@ public class GameActivity extends BaseActivity {
                 // show it
                 alertDialog.show();
 
-                ImageView ivInfo = viewDialogg2.findViewById(R.id.ivIcon);
+                ImageView ivInfo = dialogView.findViewById(R.id.ivIcon);
                 ivInfo.setImageResource(R.drawable.ic_info2);
-                TextView tv1 = viewDialogg2.findViewById(R.id.tvTitle);
-                TextView tv = viewDialogg2.findViewById(R.id.tvSubtitle);
-                tv1.setText("Petunjuk Habis");
-                tv.setText("Kamu tidak memiliki petunjuk");
-                TextView btnWatchAd = viewDialogg2.findViewById(R.id.btnWatchAd);
+                TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+                TextView tvSubtitle = dialogView.findViewById(R.id.tvSubtitle);
+                tvTitle.setText("Petunjuk Habis");
+                tvSubtitle.setText("Kamu tidak memiliki petunjuk");
+                TextView btnWatchAd = dialogView.findViewById(R.id.btnWatchAd);
                 btnWatchAd.setVisibility(View.GONE);
                 btnWatchAd.setOnClickListener(new View.OnClickListener() {
                     @Override

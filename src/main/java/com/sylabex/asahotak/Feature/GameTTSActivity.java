@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameTTSActivity extends BaseActivity {
-	private int wWidth;
-	private int wHeight;
+	private int gameWidth;
+	private int gameHeight;
 	private int cols;
 	private int rows;
 	private final List<String> cellArray = new ArrayList<>();
@@ -49,17 +49,17 @@ public class GameTTSActivity extends BaseActivity {
 	private String[] cells;
 	private int currentWord = -1;
 	private int currentCell;
-	private TextView q;
-	private TextView s1;
-	private TextView s2;
-	private TextView s3;
-	private TextView s4;
-	private TextView s5;
-	private TextView s6;
-	private TextView s7;
-	private TextView s8;
-	private TextView s9;
-	private TextView s10;
+	private TextView tvQuestion;
+	private TextView letterButton1;
+	private TextView letterButton2;
+	private TextView letterButton3;
+	private TextView letterButton4;
+	private TextView letterButton5;
+	private TextView letterButton6;
+	private TextView letterButton7;
+	private TextView letterButton8;
+	private TextView letterButton9;
+	private TextView letterButton10;
 	private TextView percent;
 	private TextView tvHelpCount;
 	private int continueFlag = 0;
@@ -182,17 +182,17 @@ public class GameTTSActivity extends BaseActivity {
 		}
 	}
 
-	private void fillCell(String l) {
+	private void fillCell(String letter) {
 		if (currentWord != -1) {
-			Preferences.putString(this, level + "_cell_letter"+currentCell, l);
+			Preferences.putString(this, level + "_cell_letter"+currentCell, letter);
 
 			ViewGroup viewGroup = findViewById(R.id.frame);
 			TextView tv = (TextView) viewGroup.getChildAt(currentCell);
-			tv.setText(l);
+			tv.setText(letter);
 			// An empty letter means a step back: moving two positions back here and one forward
 			// below leaves the cursor one cell before the cleared one, e.g. position 3 becomes 1
 			// then 2.
-			if(l.equalsIgnoreCase(""))
+			if(letter.equalsIgnoreCase(""))
 				currentCell = indexArray.get(currentWord).get(indexArray.get(currentWord).indexOf(currentCell)-2);
 			// Advances only while a next cell exists in the word; on the last cell the cursor
 			// stays put.
@@ -243,12 +243,12 @@ public class GameTTSActivity extends BaseActivity {
 			answerArray.add(jsonObject.getJSONArray("answers").getString(i));
 		}
 		for (int i = 0; i < jsonObject.getJSONArray("words").length(); i++) {
-			String[] w = jsonObject.getJSONArray("words").getString(i).split(",");
-			List<Integer> l = new ArrayList<>();
-			for (int j = 0; j < w.length; j++) {
-				l.add(Integer.parseInt(w[j]));
+			String[] cellIndices = jsonObject.getJSONArray("words").getString(i).split(",");
+			List<Integer> wordCells = new ArrayList<>();
+			for (int j = 0; j < cellIndices.length; j++) {
+				wordCells.add(Integer.parseInt(cellIndices[j]));
 			}
-			indexArray.add(l);
+			indexArray.add(wordCells);
 		}
 		// Stores the word count per level so checkAnswer can tell when every word is solved.
 		Preferences.putInt(this, "words_all"+level, indexArray.size());
@@ -269,13 +269,13 @@ public class GameTTSActivity extends BaseActivity {
 		int x = 0;
 		int y = 0;
 
-		wWidth = findViewById(R.id.game).getWidth();
-		wHeight = findViewById(R.id.game).getHeight();
+		gameWidth = findViewById(R.id.game).getWidth();
+		gameHeight = findViewById(R.id.game).getHeight();
 
 		// Integer division keeps cells whole; with 1000 px and 7 columns each cell is 142 px and
 		// the frame shrinks to 994 px so the grid fills it exactly.
-		int width = wWidth / cols;
-		int height = wHeight / rows;
+		int width = gameWidth / cols;
+		int height = gameHeight / rows;
 		findViewById(R.id.frame).getLayoutParams().width = cols * width;
 		findViewById(R.id.frame).getLayoutParams().height = rows * height;
 		// each cell lists the indices of the words that pass through it, comma-separated
@@ -310,19 +310,19 @@ public class GameTTSActivity extends BaseActivity {
 						// The tag is the comma list of word indices crossing this cell followed by
 						// the cell's own index, e.g. "2,5,17" means words 2 and 5 share cell 17,
 						// so the last entry is always the cell.
-						String[] wn = view.getTag().toString().split(",");
-						currentCell = Integer.parseInt(wn[wn.length - 1]);
+						String[] tagParts = view.getTag().toString().split(",");
+						currentCell = Integer.parseInt(tagParts[tagParts.length - 1]);
 						// More than two entries means the cell belongs to two words; tapping it
 						// again while the first word is selected switches to the second, so
 						// repeated taps toggle between the crossing words.
-						if (wn.length > 2) {
-							if (currentWord == Integer.valueOf(wn[0]))
-								selectWord(Integer.valueOf(wn[1]));
+						if (tagParts.length > 2) {
+							if (currentWord == Integer.valueOf(tagParts[0]))
+								selectWord(Integer.valueOf(tagParts[1]));
 							else
-								selectWord(Integer.valueOf(wn[0]));
+								selectWord(Integer.valueOf(tagParts[0]));
 						}
 						else
-							selectWord(Integer.valueOf(wn[0]));
+							selectWord(Integer.valueOf(tagParts[0]));
 					}
 				});
 			}
@@ -422,12 +422,12 @@ public class GameTTSActivity extends BaseActivity {
 				view.startAnimation(AnimationUtils.loadAnimation(GameTTSActivity.this, R.anim.shake2));
 				// The cursor's position inside the word picks the matching letter of the answer,
 				// e.g. the third cell of the word reveals the answer's third character.
-				int indexhelp = indexArray.get(currentWord).indexOf(currentCell);
-				final String letterhelp = "" + answerArray.get(currentWord).charAt(indexhelp);
+				int hintIndex = indexArray.get(currentWord).indexOf(currentCell);
+				final String hintLetter = "" + answerArray.get(currentWord).charAt(hintIndex);
 				ViewGroup viewGroup = findViewById(R.id.frame);
 				TextView tv = (TextView) viewGroup.getChildAt(currentCell);
 				// A cell that already holds the right letter just shakes and costs no hint.
-				if (letterhelp.equalsIgnoreCase("" + tv.getText())) {
+				if (hintLetter.equalsIgnoreCase("" + tv.getText())) {
 					Animation shake = AnimationUtils.loadAnimation(GameTTSActivity.this, R.anim.shake);
 					((ViewGroup) findViewById(R.id.frame)).getChildAt(currentCell).startAnimation(shake);
 					return;
@@ -451,7 +451,7 @@ public class GameTTSActivity extends BaseActivity {
 								// The hint count is shared across levels under one key, so
 								// spending it here lowers it everywhere.
 								Preferences.putInt(getApplicationContext(), "jumlah_koin", helpCount);
-								fillCell(letterhelp);
+								fillCell(hintLetter);
 							}
 						});
 
@@ -476,7 +476,7 @@ public class GameTTSActivity extends BaseActivity {
 						helpCount--;
 						tvHelpCount.setText("" + helpCount);
 						Preferences.putInt(getApplicationContext(), "jumlah_koin", helpCount);
-						fillCell(letterhelp);
+						fillCell(hintLetter);
 					}
 
 				} else {
@@ -531,17 +531,17 @@ public class GameTTSActivity extends BaseActivity {
 		// Players without a stored value start with 10 hints.
 		helpCount = Preferences.getInt(getApplicationContext(), "jumlah_koin", 10);
 
-		q = findViewById(R.id.tvQuestion);
-		s1 = findViewById(R.id.tv1);
-		s2 = findViewById(R.id.tv2);
-		s3 = findViewById(R.id.tv3);
-		s4 = findViewById(R.id.tv4);
-		s5 = findViewById(R.id.tv5);
-		s6 = findViewById(R.id.tv6);
-		s7 = findViewById(R.id.tv7);
-		s8 = findViewById(R.id.tv8);
-		s9 = findViewById(R.id.tv9);
-		s10 = findViewById(R.id.tv10);
+		tvQuestion = findViewById(R.id.tvQuestion);
+		letterButton1 = findViewById(R.id.tv1);
+		letterButton2 = findViewById(R.id.tv2);
+		letterButton3 = findViewById(R.id.tv3);
+		letterButton4 = findViewById(R.id.tv4);
+		letterButton5 = findViewById(R.id.tv5);
+		letterButton6 = findViewById(R.id.tv6);
+		letterButton7 = findViewById(R.id.tv7);
+		letterButton8 = findViewById(R.id.tv8);
+		letterButton9 = findViewById(R.id.tv9);
+		letterButton10 = findViewById(R.id.tv10);
 
 		TextView tvTitle = findViewById(R.id.tvTitle);
 		tvTitle.setText("Teka Teki Silang");
@@ -576,20 +576,20 @@ public class GameTTSActivity extends BaseActivity {
 		// Converts the screen height to dp so the banner height bucket is the same across
 		// densities, e.g. 1920 px at density 3 is 640 dp and uses the middle size.
 		float dpHeight = outMetrics.heightPixels / density;
-		int banHeight;
+		int bannerHeight;
 		if (dpHeight <= 400) {
-			banHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_1);
+			bannerHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_1);
 		} else if (dpHeight <= 720) {
-			banHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_2);
+			bannerHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_2);
 		} else if (dpHeight > 720) {
-			banHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_3);
+			bannerHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_3);
 		} else {
-			banHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_1);
+			bannerHeight = getResources().getDimensionPixelSize(R.dimen.banner_height_1);
 		}
-		mAdView.getLayoutParams().height = banHeight;
+		mAdView.getLayoutParams().height = bannerHeight;
 	}
 
-	void selectWord(int w) {
+	void selectWord(int wordIndex) {
 		if (currentWord != -1) {
 			for (int j = 0; j < indexArray.get(currentWord).size(); j++) {
 				((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt((indexArray.get(currentWord).get(j)))).setTextColor(getResources().getColor(R.color.dc_black));
@@ -598,7 +598,7 @@ public class GameTTSActivity extends BaseActivity {
 		}
 		// The previous word's cells are reset to the default look above before the new word is
 		// highlighted.
-		currentWord = w;
+		currentWord = wordIndex;
 		for (int j = 0; j < indexArray.get(currentWord).size(); j++) {
 			((ViewGroup) findViewById(R.id.frame)).getChildAt((indexArray.get(currentWord).get(j))).setBackgroundResource(R.drawable.cell_selected);
 		}
@@ -606,38 +606,38 @@ public class GameTTSActivity extends BaseActivity {
 		((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(currentCell)).setTextColor(getResources().getColor(R.color.dc_white));
 		((ViewGroup) findViewById(R.id.frame)).getChildAt(currentCell).setBackgroundResource(R.drawable.cell_current);
 
-		q.setText("" + questionArray.get(currentWord));
+		tvQuestion.setText("" + questionArray.get(currentWord));
 
 		// scatter the answer's letters over the ten letter buttons in random order
 		Random r = new Random();
-		ArrayList<Integer> arr = new ArrayList<>();
+		ArrayList<Integer> usedButtons = new ArrayList<>();
 		int count = 0;
 		// Picks distinct slots among the ten letter buttons, one per answer letter, so the answer
 		// must be at most ten letters long for this loop to finish.
-		while (arr.size() < answerArray.get(w).length()) {
+		while (usedButtons.size() < answerArray.get(wordIndex).length()) {
 			int k = r.nextInt(10);
-			if (!arr.contains(k)) {
-				arr.add(k);
+			if (!usedButtons.contains(k)) {
+				usedButtons.add(k);
 				if (k == 0) {
-					s1.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton1.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 1) {
-					s2.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton2.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 2) {
-					s3.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton3.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 3) {
-					s4.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton4.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 4) {
-					s5.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton5.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 5) {
-					s6.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton6.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 6) {
-					s7.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton7.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 7) {
-					s8.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton8.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else if (k == 8) {
-					s9.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton9.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				} else {
-					s10.setText("" + String.valueOf(answerArray.get(w).charAt(count)).toUpperCase());
+					letterButton10.setText("" + String.valueOf(answerArray.get(wordIndex).charAt(count)).toUpperCase());
 				}
 				count++;
 			}

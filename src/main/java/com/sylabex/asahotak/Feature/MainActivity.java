@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         } else if (v.getId() == R.id.btPlay) {
             playSound(0);

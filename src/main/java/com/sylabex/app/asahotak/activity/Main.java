@@ -105,11 +105,11 @@ public class Main extends BaseActivity implements com.google.android.gms.ads.d.c
         ImageButton ibMoreApp = findViewById(R.id.ibMoreApp);
         ibMoreApp.setOnClickListener(new MoreAppClickListener(this));
 
-        ImageButton ibfav = findViewById(R.id.ibFavorite);
-        ibfav.setOnClickListener(new FavoriteClickListener(this));
+        ImageButton ibFavorite = findViewById(R.id.ibFavorite);
+        ibFavorite.setOnClickListener(new FavoriteClickListener(this));
 
-        ImageButton ibabout = findViewById(R.id.ibQuestion);
-        ibabout.setOnClickListener(new QuestionClickListener(this));
+        ImageButton ibQuestion = findViewById(R.id.ibQuestion);
+        ibQuestion.setOnClickListener(new QuestionClickListener(this));
 
 
 

@@ -116,60 +116,60 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
     private LetterAdapter letterAdapter;
     private boolean firstLaunch = true;
 
-    private TextView createLetterView(WordItem letterTile) {
-        TextView letterView = new TextView(this);
+    private TextView createWordView(WordItem wordItem) {
+        TextView wordView = new TextView(this);
         int padding = 10;
-        letterView.setPadding(padding, 5, padding, 5);
-        letterView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nunito_regular.ttf"));
-        letterView.setTextColor(getResources().getColor(R.color.dc_white));
+        wordView.setPadding(padding, 5, padding, 5);
+        wordView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nunito_regular.ttf"));
+        wordView.setTextColor(getResources().getColor(R.color.dc_white));
         // Words already answered are drawn as struck through in their line colour, and their line
         // is put back onto the board so it stays marked after the list is rebuilt.
-        if (letterTile.isAnswered()) {
+        if (wordItem.isAnswered()) {
             //SOLVED
             if (settings.monochromeLines()) {
                 // Under monochrome lines the answer's line colour is overwritten before it is read
                 // for the background, so the tile and the board line both come out white.
-                letterTile.getAnswer().getLine().color = Color.WHITE;
+                wordItem.getAnswer().getLine().color = Color.WHITE;
             }
-            letterView.setBackgroundColor(letterTile.getStreakLine().getColor());
-            letterView.setText(letterTile.getWord());
-            letterView.setPaintFlags(letterView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            wordView.setBackgroundColor(wordItem.getStreakLine().getColor());
+            wordView.setText(wordItem.getWord());
+            wordView.setPaintFlags(wordView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // mark the found word on the board
-            mLetterBoard.addStreakLine(letterTile.getStreakLine());
+            mLetterBoard.addStreakLine(wordItem.getStreakLine());
         } else {
-            String info = letterTile.getWord();
+            String text = wordItem.getWord();
             // The loop rebuilds the same text one character at a time, so a hinted word shows
             // exactly like an unhinted one.
-            if (letterTile.isHinted()) {
-                letterTile.getAnswer().getLetters();
-                String wordText = letterTile.getWord();
-                info = "";
+            if (wordItem.isHinted()) {
+                wordItem.getAnswer().getLetters();
+                String wordText = wordItem.getWord();
+                text = "";
                 for (int i = 0; i < wordText.length(); i++) {
-                    info = info + wordText.charAt(i);
+                    text = text + wordText.charAt(i);
                 }
             }
 
 
-            letterView.setText(info.toUpperCase());
+            wordView.setText(text.toUpperCase());
         }
 
-        letterView.setTag(letterTile);
-        return letterView;
+        wordView.setTag(wordItem);
+        return wordView;
     }
 
     /**
      * Searches the word list for the view whose WordItem tag has this id, or returns null. Each
      * child it passes over is reset to white text and the regular font as a side effect.
      */
-    private TextView findLetterView(int letterId) {
+    private TextView findWordView(int wordId) {
         for (int j = 0; j < mFlowLayout.getChildCount(); j++) {
-            TextView letterView = (TextView) mFlowLayout.getChildAt(j);
-            letterView.setTextColor(getResources().getColor(R.color.dc_white));
-            letterView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nunito_regular.ttf"));
-            WordItem data = (WordItem) letterView.getTag();
-            if (data != null && data.getId() == letterId) {
-                return letterView;
+            TextView wordView = (TextView) mFlowLayout.getChildAt(j);
+            wordView.setTextColor(getResources().getColor(R.color.dc_white));
+            wordView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nunito_regular.ttf"));
+            WordItem wordItem = (WordItem) wordView.getTag();
+            if (wordItem != null && wordItem.getId() == wordId) {
+                return wordView;
             }
         }
 
@@ -230,48 +230,47 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
             View customAlertDialogView = getLayoutInflater().inflate(R.layout.info, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false).setView(customAlertDialogView).setPositiveButton("OKE", (dialog, which) -> dismissDialog(dialog, which));
-            Dialog mielo = builder.create();
-            mielo.setCanceledOnTouchOutside(false);
-            mielo.show();
+            Dialog alertDialog = builder.create();
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.show();
             ImageView headerIcon = customAlertDialogView.findViewById(R.id.ivIcon);
             headerIcon.setImageResource(R.drawable.ic_info2);
-            TextView
-                    mtvTitle = customAlertDialogView.findViewById(R.id.tvTitle);
-            mtvTitle.setText("Petunjuk");
-            TextView mtvMessage = customAlertDialogView.findViewById(R.id.tvSubtitle);
-            mtvMessage.setText("COMING SOON!");
-            TextView mbtnWatchAd = customAlertDialogView.findViewById(R.id.btnWatchAd);
-            mbtnWatchAd.setVisibility(View.GONE);
+            TextView titleText = customAlertDialogView.findViewById(R.id.tvTitle);
+            titleText.setText("Petunjuk");
+            TextView messageText = customAlertDialogView.findViewById(R.id.tvSubtitle);
+            messageText.setText("COMING SOON!");
+            TextView watchAdButton = customAlertDialogView.findViewById(R.id.btnWatchAd);
+            watchAdButton.setVisibility(View.GONE);
 
         } else if (v.getId() == R.id.ibShareWithFriends) {
-            String[] PERMISSIONS = {
+            String[] permissions = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
             // The permissions are requested only when both are missing and the SDK is below 33
             // (TIRAMISU). If either one is granted, or on 33 and above, the screenshot is taken
             // straight away.
-            if (ContextCompat.checkSelfPermission(GameValdeRixActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(GameValdeRixActivity.this, PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED
+            if (ContextCompat.checkSelfPermission(GameValdeRixActivity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(GameValdeRixActivity.this, permissions[1]) != PackageManager.PERMISSION_GRANTED
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                         GameValdeRixActivity.this,
-                        PERMISSIONS,
+                        permissions,
                         200
                 );
             } else {
-                Calendar mCal = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
 
                 int increment = 0; // (+) is future, (-) is past
 
-                mCal.add(Calendar.MONTH, increment);
-                Date dt = mCal.getTime();
-                SimpleDateFormat dtFormat = new SimpleDateFormat(
+                calendar.add(Calendar.MONTH, increment);
+                Date dt = calendar.getTime();
+                SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "yyyy-MM-dd");
-                SimpleDateFormat formatter1 = new SimpleDateFormat(
+                SimpleDateFormat timeFormat = new SimpleDateFormat(
                         "HH:mm:ss");
-                String simpan = formatter1.format(dt);
-                String simpan_tgl = dtFormat.format(dt);
+                String timeText = timeFormat.format(dt);
+                String dateText = dateFormat.format(dt);
                 try {
                     String dir = Environment
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -279,20 +278,20 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                     // Falls back to the app-specific external files folder when Downloads is not
                     // writable. The file name is the date and time without separators, for example
                     // 20240105143000.jpg, so two shares in the same second overwrite each other.
-                    String screenshot_path =
+                    String screenshotPath =
                             (!(new File(dir)).canWrite() ? getExternalFilesDir(
                                     null).toString() : dir) + "/" +
-                                    simpan_tgl.replaceAll("-", "") +
-                                    simpan.replaceAll(":", "") + ".jpg";
+                                    dateText.replaceAll("-", "") +
+                                    timeText.replaceAll(":", "") + ".jpg";
                     FileOutputStream fos;
-                    View v1 = getWindow().getDecorView().getRootView();
-                    v1.setDrawingCacheEnabled(true);
+                    View rootView = getWindow().getDecorView().getRootView();
+                    rootView.setDrawingCacheEnabled(true);
                     // The cached drawing is copied before the cache is turned off, because turning
                     // it off can free the cached bitmap.
-                    Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-                    v1.setDrawingCacheEnabled(false);
+                    Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+                    rootView.setDrawingCacheEnabled(false);
                     try {
-                        File screenshotFile = new File(screenshot_path);
+                        File screenshotFile = new File(screenshotPath);
                         fos = new FileOutputStream(screenshotFile);
                         try {
                             // Use the compress method on the Bitmap object to write image to the OutputStream
@@ -351,11 +350,11 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
     }
 
     @Override
-    public void showWords(List<WordItem> letters) {
+    public void showWords(List<WordItem> words) {
 
-        for (WordItem tile : letters) {
-            TextView letterView = createLetterView(tile);
-            mFlowLayout.addView(letterView);
+        for (WordItem word : words) {
+            TextView wordView = createWordView(word);
+            mFlowLayout.addView(wordView);
         }
     }
 
@@ -378,19 +377,19 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
         mLetterBoard.getStreakView().setOverrideStreakLineColor(Color.WHITE);
         mLetterBoard.setOnLetterSelectionListener(new LetterBoard.OnLetterSelectionListener() {
             @Override
-            public void onSelectionEnd(StreakView.StreakLine cell, String letter) {
-                gameModel.answerWord(letter, cell, null,
+            public void onSelectionEnd(StreakView.StreakLine line, String letters) {
+                gameModel.answerWord(letters, line, null,
                         settings.reverseMatching());
             }
 
             @Override
-            public void onSelectionDrag(StreakView.StreakLine cell, String letter) {
+            public void onSelectionDrag(StreakView.StreakLine line, String letters) {
 
             }
 
             @Override
-            public void onSelectionBegin(StreakView.StreakLine cell, String letter) {
-                cell.setColor(ColorUtils.withAlpha(170));
+            public void onSelectionBegin(StreakView.StreakLine line, String letters) {
+                line.setColor(ColorUtils.withAlpha(170));
             }
         });
         gameModel.setView(this);
@@ -439,22 +438,22 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
     }
 
     @Override
-    public void onAnswerResult(boolean success, int letterTileId) {
+    public void onAnswerResult(boolean success, int wordId) {
         if (success) {
-            TextView letterView = findLetterView(letterTileId);
-            if (letterView != null) {
-                WordItem data = (WordItem) letterView.getTag();
+            TextView wordView = findWordView(wordId);
+            if (wordView != null) {
+                WordItem wordItem = (WordItem) wordView.getTag();
 
 
                 if (settings.monochromeLines()) {
-                    data.getAnswer().getLine().color = Color.WHITE;
+                    wordItem.getAnswer().getLine().color = Color.WHITE;
                 }
-                letterView.setBackgroundColor(data.getStreakLine().getColor());
-                letterView.setText(data.getWord().toUpperCase());
-                letterView.setTextColor(Color.WHITE);
-                letterView.setPaintFlags(letterView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                wordView.setBackgroundColor(wordItem.getStreakLine().getColor());
+                wordView.setText(wordItem.getWord().toUpperCase());
+                wordView.setTextColor(Color.WHITE);
+                wordView.setPaintFlags(wordView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 Animator animation = AnimatorInflater.loadAnimator(this, R.animator.zoom_in_out);
-                animation.setTarget(letterView);
+                animation.setTarget(wordView);
                 animation.start();
             }
             // Codes used with boardState: 0 for a correct answer, 1 for a wrong one, 2 for level
@@ -518,20 +517,19 @@ public class GameValdeRixActivity extends BaseActivity implements GameView {
                 }
             });
         }
-        Dialog mielo = builder.create();
-        mielo.setCanceledOnTouchOutside(false);
-        mielo.show();
+        Dialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
         ImageView headerIcon = customAlertDialogView.findViewById(R.id.ivIcon);
         headerIcon.setImageResource(R.drawable.ic_win);
 
 
-        TextView
-                mtvTitle = customAlertDialogView.findViewById(R.id.tvTitle);
-        mtvTitle.setText("Berhasil");
-        TextView mtvMessage = customAlertDialogView.findViewById(R.id.tvSubtitle);
-        mtvMessage.setText("Kamu berhasil menyelesaikan level " + (level + 1) + "\n Bonus 2 petunjuk");
-        TextView mbtnWatchAd = customAlertDialogView.findViewById(R.id.btnWatchAd);
-        mbtnWatchAd.setVisibility(View.GONE);
+        TextView titleText = customAlertDialogView.findViewById(R.id.tvTitle);
+        titleText.setText("Berhasil");
+        TextView messageText = customAlertDialogView.findViewById(R.id.tvSubtitle);
+        messageText.setText("Kamu berhasil menyelesaikan level " + (level + 1) + "\n Bonus 2 petunjuk");
+        TextView watchAdButton = customAlertDialogView.findViewById(R.id.btnWatchAd);
+        watchAdButton.setVisibility(View.GONE);
     }
 
     @Override
