@@ -3,8 +3,8 @@ package games.riddle;
 /**
  * Word lists for several guessing games, kept as public static arrays. Several arrays come in
  * pairs that line up by index (riddles/answers, clues/words, scrambles/nouns,
- * quizQuestions/quizAnswers, keywords/vocabulary, placeNames/categories). Each pair holds the same
- * number of rows, and both halves must be edited at the same position. Every field is public,
+ * quizQuestions/quizAnswers, keywords/vocabulary, categoryWords/categories). Each pair holds the
+ * same number of rows, and both halves must be edited at the same position. Every field is public,
  * static and not final, so any code can replace an array or overwrite an element, and every other
  * user of the class sees the change. Array lengths are fixed once the class is initialised, so
  * adding a word means editing the literal here. Java limits a single method, including the static
@@ -2621,8 +2621,8 @@ public class RiddleData {
     };
 
     /**
-     * This array gives the label for placeNames at the same index, and both hold 350 entries. The
-     * labels are the six spellings "Buah", "Kota", "Negara", "Hewan", "Sayur" and "Benda".
+     * This array gives the label for categoryWords at the same index, and both hold 350 entries.
+     * The labels are the six spellings "Buah", "Kota", "Negara", "Hewan", "Sayur" and "Benda".
      * An exact equals test against a label matches only that spelling and case, so new rows should
      * use those same six strings.
      */
@@ -2992,7 +2992,7 @@ public class RiddleData {
      * ("Kecoa", "Gajah", "Kucing"), next to lower-case words such as "keong". Any lookup that must
      * match regardless of case has to normalise both sides.
      */
-    public static String[] placeNames = {
+    public static String[] categoryWords = {
             "melon",
             "medan",
             "malta",
@@ -3348,7 +3348,7 @@ public class RiddleData {
     /**
      * 150 country names, all lower case, written as one word even where the name has two
      * ("arabsaudi", "elsalvador", "srilanka", "kostarika"). A guess typed with a space only equals
-     * these after the spaces are removed. Several names also appear in placeNames ("malta",
+     * these after the spaces are removed. Several names also appear in categoryWords ("malta",
      * "libya", "ghana").
      */
     public static String[] countryNames = {

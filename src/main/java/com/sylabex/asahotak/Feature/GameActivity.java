@@ -90,7 +90,7 @@ public class GameActivity extends BaseActivity {
             titleString = "Susun Kata";
         } else if (topicIndex == 7) {
             questions = RiddleData.categories;
-            answers = RiddleData.placeNames;
+            answers = RiddleData.categoryWords;
             titleString = "ABC Lima Dasar";
         } else {
             questions = RiddleData.countryNames;
